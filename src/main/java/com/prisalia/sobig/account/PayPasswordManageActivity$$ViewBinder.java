@@ -1,0 +1,64 @@
+package com.prisalia.sobig.account;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.prisalia.sobig.R;
+
+public class PayPasswordManageActivity$$ViewBinder<T extends com.prisalia.sobig.account.PayPasswordManageActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_titlebar_left, "field 'm_tvTitlebarLeft'");
+    target.m_tvTitlebarLeft = finder.castView(view, R.id.tv_titlebar_left, "field 'm_tvTitlebarLeft'");
+    view = finder.findRequiredView(source, R.id.iv_titlebar_left, "field 'm_ivTitlebarLeft' and method 'onClick'");
+    target.m_ivTitlebarLeft = finder.castView(view, R.id.iv_titlebar_left, "field 'm_ivTitlebarLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_titlebar_title, "field 'm_tvTitlebarTitle'");
+    target.m_tvTitlebarTitle = finder.castView(view, R.id.tv_titlebar_title, "field 'm_tvTitlebarTitle'");
+    view = finder.findRequiredView(source, R.id.iv_titlebar_right, "field 'm_ivTitlebarRight'");
+    target.m_ivTitlebarRight = finder.castView(view, R.id.iv_titlebar_right, "field 'm_ivTitlebarRight'");
+    view = finder.findRequiredView(source, R.id.tv_titlebar_right, "field 'm_tvTitlebarRight'");
+    target.m_tvTitlebarRight = finder.castView(view, R.id.tv_titlebar_right, "field 'm_tvTitlebarRight'");
+    view = finder.findRequiredView(source, R.id.rl_base_titleBar, "field 'm_rlBaseTitlebar'");
+    target.m_rlBaseTitlebar = finder.castView(view, R.id.rl_base_titleBar, "field 'm_rlBaseTitlebar'");
+    view = finder.findRequiredView(source, R.id.rl_change_pay_password, "field 'm_rlChangePayPassword' and method 'onClick'");
+    target.m_rlChangePayPassword = finder.castView(view, R.id.rl_change_pay_password, "field 'm_rlChangePayPassword'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_retrieve_pay_password, "field 'm_rlRetrievePayPassword' and method 'onClick'");
+    target.m_rlRetrievePayPassword = finder.castView(view, R.id.rl_retrieve_pay_password, "field 'm_rlRetrievePayPassword'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.m_tvTitlebarLeft = null;
+    target.m_ivTitlebarLeft = null;
+    target.m_tvTitlebarTitle = null;
+    target.m_ivTitlebarRight = null;
+    target.m_tvTitlebarRight = null;
+    target.m_rlBaseTitlebar = null;
+    target.m_rlChangePayPassword = null;
+    target.m_rlRetrievePayPassword = null;
+  }
+}

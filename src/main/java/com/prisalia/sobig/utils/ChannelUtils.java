@@ -1,0 +1,7 @@
+package com.prisalia.sobig.utils;
+
+/**
+ * Holds no members.
+ */
+public class ChannelUtils  {
+}
