@@ -9,6 +9,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.util.FileUtils;
+import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
 
 import java.io.File;
