@@ -1,0 +1,47 @@
+// Stand-in for the IM client SDK, written for this project (in-process, no network).
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.List;
+
+/**
+ * The logged-in user's contacts: invitations sent, contacts deleted and listed, and the listener
+ * that hears other users' answers.
+ */
+public class EMContactManager {
+
+    private static final EMContactManager sInstance = new EMContactManager();
+
+    EMContactListener mContactListener;
+
+    public static EMContactManager getInstance() {
+        return sInstance;
+    }
+
+    public void setContactListener(EMContactListener listener) {
+        mContactListener = listener;
+        EMChatManager.getInstance().deliverPending();
+    }
+
+    public void removeContactListener() {
+        mContactListener = null;
+    }
+
+    /** Invites username to become a contact; the reason travels with the invitation. */
+    public void addContact(String username, String reason) throws EaseMobException {
+        String user = EMChatManager.getInstance().requireUser();
+        if (username == null || username.isEmpty() || username.equals(user)) {
+            throw new EaseMobException("cannot invite " + username);
+        }
+        ChatServer.invite(user, username, reason);
+    }
+
+    public void deleteContact(String username) throws EaseMobException {
+        ChatServer.deleteContact(EMChatManager.getInstance().requireUser(), username);
+    }
+
+    public List<String> getContactUserNames() throws EaseMobException {
+        return ChatServer.contactsOf(EMChatManager.getInstance().requireUser());
+    }
+}
