@@ -56,8 +56,12 @@ public class HttpUrl {
         HttpUrl.debug = debug;
     }
 
+    /**
+     * The setting "sobig.api.host" (a system property, e.g. "http://127.0.0.1:8080") points the
+     * app at a server on this machine.
+     */
     public static String getRootURL() {
-        return debug ? API_HOST_DEBUG : API_HOST_ORIGIN;
+        return System.getProperty("sobig.api.host", debug ? API_HOST_DEBUG : API_HOST_ORIGIN);
     }
 
     public String getLoginUrl() {
