@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** The edit box that profile and publish screens open: its layout comes from src/main/res. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until SoBigApplication compiles (see README)
+@Config(application = Application.class) // the dialog needs no backend
 public class InputDialogTest {
 
     @Test

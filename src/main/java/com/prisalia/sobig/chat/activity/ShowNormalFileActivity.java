@@ -26,6 +26,19 @@ public class ShowNormalFileActivity extends BaseActivity {
 	private File file;
 
 	@Override
+	protected int setContentViewId() {
+		return R.layout.activity_show_file;
+	}
+
+	@Override
+	protected void setUpView() {
+	}
+
+	@Override
+	protected void init() {
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_file);
