@@ -73,6 +73,11 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** The key exchange's session of this token, or null (what the server holds, for tests). */
+    public synchronized Session session(String token) {
+        return sessions.get(token);
+    }
+
     /** Registers the action a of controller c (the c parameter is "Controller/Name"). */
     public void on(String c, String a, Action action) {
         actions.put(c + "#" + a, action);

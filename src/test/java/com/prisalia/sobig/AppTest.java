@@ -4,7 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
 
+import com.prisalia.sobig.utils.encrypt.AES;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +20,7 @@ import server.StandInServer;
 /**
  * Base of the tests that run the app with SoBigApplication against the stand-in backend: the
  * server starts once, before any application is created, and the setting sobig.api.host points
- * the app at it.
+ * the app at it; each test begins once the application's key exchange has answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -28,6 +32,12 @@ public abstract class AppTest {
             server = StandInServer.start();
             System.setProperty("sobig.api.host", server.url());
         }
+    }
+
+    /** As at the app's start: the application's key exchange has answered. */
+    @Before
+    public void awaitTheKeyExchange() {
+        await(() -> !TextUtils.isEmpty(AES.aesKey));
     }
 
     /** Runs the main looper until done holds: answers arrive from the network threads. */
