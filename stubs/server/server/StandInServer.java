@@ -51,6 +51,16 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         new LoginActions(server);
         new HomeActions(server);
+        new AccountActions(server);
+        new BrowseActions(server);
+        new OrderActions(server);
+        new WalletActions(server);
+        new PublishActions(server);
+        new ExpertActions(server);
+        new ChatActions(server);
+        new MapActions(server);
+        new LotteryActions(server);
+        new SettingsActions(server);
         server.http.start();
         return server;
     }

@@ -22,6 +22,13 @@ public class Store {
         tables = JsonParser.parseString(seed).getAsJsonObject();
     }
 
+    /** Adds the tables of another seed file (a job's own data, e.g. "wallet.json"). */
+    public synchronized void seed(String json) {
+        for (java.util.Map.Entry<String, JsonElement> table : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+            array(table.getKey()).addAll(table.getValue().getAsJsonArray());
+        }
+    }
+
     /** The rows of a table (made empty when new). */
     public synchronized List<JsonObject> all(String table) {
         List<JsonObject> rows = new ArrayList<>();

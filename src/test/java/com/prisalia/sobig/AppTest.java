@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.utils.encrypt.AES;
 
 import org.junit.Before;
@@ -13,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -38,6 +41,21 @@ public abstract class AppTest {
     @Before
     public void awaitTheKeyExchange() {
         await(() -> !TextUtils.isEmpty(AES.aesKey));
+    }
+
+    /**
+     * A user of the store as logged in on this device, without going through the login screen
+     * (for jobs that begin behind the login): a fresh token on the server, the user saved in the
+     * app as the login answer would save it.
+     */
+    protected static JsonObject signIn(String userId) {
+        JsonObject row = server.store.first("users", "id", userId);
+        row.addProperty("token", UUID.randomUUID().toString());
+        JsonObject saved = row.deepCopy();
+        saved.remove("password");
+        saved.remove("pay_password");
+        User.save(saved.toString());
+        return row;
     }
 
     /** Runs the main looper until done holds: answers arrive from the network threads. */
