@@ -230,7 +230,7 @@ public class CompanyAuthenticationFragment extends BaseFragment {
                 showPhotoChoose();
                 break;
             case R.id.tv_company_agreement://服务协议
-                WebViewActivity.getStartActIntent(mContext, "file:///android_asset/service_enterprise_authentication.html");
+                startActivity(WebViewActivity.getStartActIntent(mContext, "file:///android_asset/service_enterprise_authentication.html"));
                 break;
         }
     }

@@ -191,6 +191,7 @@ public class PersonalAuthenticationFragment extends BaseFragment {
                     ToastUtils.toast(R.string.format_error_mobile);
                     return;
                 }
+                mPictures = mGson.toJson(mPicList);
                 // The progress dialog is shown before the task starts. It is dismissed by
                 // onPreExecute when there is no network, or by the request callbacks.
                 showProgressDialog();
