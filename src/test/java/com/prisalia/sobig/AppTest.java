@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.utils.encrypt.AES;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public abstract class AppTest {
     @Before
     public void awaitTheKeyExchange() {
         await(() -> !TextUtils.isEmpty(AES.aesKey));
+    }
+
+    /** Lets ButterKnife's click debouncing, re-enabled by a post, take clicks again after a test. */
+    @After
+    public void idleTheMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

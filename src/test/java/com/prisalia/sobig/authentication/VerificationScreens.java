@@ -19,7 +19,6 @@ import com.prisalia.sobig.R;
 import com.prisalia.sobig.adapter.SoBigPagerAdapter;
 import com.prisalia.sobig.home.CropImageActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,12 +36,6 @@ abstract class VerificationScreens extends AppTest {
     static final String ID_NUMBER = "11010519491231002x";
     static final String BAD_ID_NUMBER = "110105194912310021";
     static final String SUCCESS = "上传成功，工作人员通宵达旦为您审核，\n将在3个工作日内审核完毕";
-
-    /** Lets ButterKnife's click debouncing, re-enabled by a post, take clicks again after a test. */
-    @After
-    public void idleTheMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A tap: ButterKnife takes the next one once the main looper has run. */
     static void click(View view) {
