@@ -12,7 +12,8 @@ import com.amap.api.services.core.Places;
  * whose position comes from the system property "amap.location" ("lat,lng" or "lat,lng,city"),
  * from {@link #setLocation} (for tests), or else is the first place of {@link Places}. City (when
  * not given) and address are those of the nearest known place. A request for updates delivers the
- * current position once, on the main thread, to the listener if it is still registered then.
+ * current position on the main thread at once and then every minTime (at least a second), for as
+ * long as the listener stays registered.
  */
 public class LocationManagerProxy {
     private static Double sLatitude, sLongitude;
@@ -35,7 +36,7 @@ public class LocationManagerProxy {
         sCity = city;
     }
 
-    public void requestLocationData(final String provider, long minTime, float minDistance,
+    public void requestLocationData(final String provider, final long minTime, float minDistance,
                                     final AMapLocationListener listener) {
         mListener = listener;
         mHandler.post(new Runnable() {
@@ -43,6 +44,7 @@ public class LocationManagerProxy {
             public void run() {
                 if (mListener == listener) {
                     listener.onLocationChanged(currentLocation(provider));
+                    mHandler.postDelayed(this, Math.max(minTime, 1000));
                 }
             }
         });

@@ -4,6 +4,7 @@ package com.amap.api.maps;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
@@ -16,10 +17,14 @@ import java.util.List;
  * Stand-in for the map SDK's map, written for this project: a renderer stand-in that keeps the
  * markers in a list, records the camera position and the last location fix, activates the
  * location source while the my-location layer is on, and puts a marker's info window into the
- * map view when the marker asks for it.
+ * map view when the marker asks for it. Its my-location button (a view in the map view, described
+ * as {@link #MY_LOCATION_BUTTON}) turns the my-location layer on, as the SDK's does. Nothing is
+ * drawn, so the location type, marker taps and their listener have nothing to act on.
  */
 public class AMap {
     public static final int LOCATION_TYPE_LOCATE = 1;
+    /** The content description of the my-location button. */
+    public static final String MY_LOCATION_BUTTON = "我的位置";
 
     /** Builds the view shown above a marker. */
     public interface InfoWindowAdapter {
@@ -34,16 +39,15 @@ public class AMap {
     }
 
     private final ViewGroup mContainer;
-    private final UiSettings mUiSettings = new UiSettings();
+    private final UiSettings mUiSettings = new UiSettings(this);
     private final List<Marker> mMarkers = new ArrayList<>();
     private CameraPosition mCameraPosition;
     private LocationSource mLocationSource;
     private boolean mMyLocationEnabled;
-    private int mMyLocationType = LOCATION_TYPE_LOCATE;
     private Location mMyLocation;
     private InfoWindowAdapter mInfoWindowAdapter;
-    private OnMarkerClickListener mOnMarkerClickListener;
     private View mInfoWindow;
+    private View mMyLocationButton;
 
     private final Marker.Host mMarkerHost = new Marker.Host() {
         @Override
@@ -97,7 +101,6 @@ public class AMap {
     }
 
     public void setMyLocationType(int type) {
-        mMyLocationType = type;
     }
 
     /** The last fix the location source delivered to the map, or null. */
@@ -110,7 +113,6 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        mOnMarkerClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -137,6 +139,24 @@ public class AMap {
     /** Where the last camera move went, or null before any. */
     public CameraPosition getCameraPosition() {
         return mCameraPosition;
+    }
+
+    /** Puts the my-location button into the map view or takes it out (see UiSettings). */
+    void showMyLocationButton(boolean shown) {
+        if (shown && mMyLocationButton == null) {
+            mMyLocationButton = new ImageView(mContainer.getContext());
+            mMyLocationButton.setContentDescription(MY_LOCATION_BUTTON);
+            mMyLocationButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setMyLocationEnabled(true);
+                }
+            });
+            mContainer.addView(mMyLocationButton);
+        } else if (!shown && mMyLocationButton != null) {
+            mContainer.removeView(mMyLocationButton);
+            mMyLocationButton = null;
+        }
     }
 
     private void removeInfoWindow() {

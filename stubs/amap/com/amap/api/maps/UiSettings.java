@@ -5,12 +5,14 @@ package com.amap.api.maps;
  * Stand-in for the map SDK's map controls settings, written for this project.
  */
 public final class UiSettings {
-    boolean mMyLocationButtonEnabled;
+    private final AMap mMap;
 
-    UiSettings() {
+    UiSettings(AMap map) {
+        mMap = map;
     }
 
+    /** Shows or hides the map's my-location button. */
     public void setMyLocationButtonEnabled(boolean enabled) {
-        mMyLocationButtonEnabled = enabled;
+        mMap.showMyLocationButton(enabled);
     }
 }
