@@ -12,9 +12,8 @@ import java.util.List;
 
 /**
  * Maps: activities and experts around a place, the places a user looked around (the search
- * history), business districts. The app sends and reads a position as x = latitude and
- * y = longitude (so its beans say); the rows keep x = longitude and y = latitude, as data.json
- * does, so positions are turned round on the way in and out.
+ * history), business districts. A position is x = latitude and y = longitude, as the app's beans
+ * and data.json have it.
  */
 class MapActions {
     /** How far "near" reaches, in kilometres. */
@@ -43,7 +42,9 @@ class MapActions {
                 JsonObject row = HomeActions.feedRow(store, act, viewer);
                 row.add("act_id", act.get("id"));
                 row.add("user_id", act.get("user_id"));
-                list.add(position(row, act));
+                row.add("x", act.get("x"));
+                row.add("y", act.get("y"));
+                list.add(row);
             }
             return list;
         });
@@ -56,7 +57,9 @@ class MapActions {
                     latitude(call), longitude(call))) {
                 JsonObject row = Store.pick(user, "username", "user_pic", "sex", "area", "is_expert");
                 row.add("user_id", user.get("id"));
-                list.add(position(row, user));
+                row.add("x", user.get("x"));
+                row.add("y", user.get("y"));
+                list.add(row);
             }
             return list;
         });
@@ -128,16 +131,10 @@ class MapActions {
 
     /** Great-circle distance from the row's position to the point. */
     private static double km(JsonObject row, double latitude, double longitude) {
-        double lat = Math.toRadians(row.get("y").getAsDouble()), lat0 = Math.toRadians(latitude);
-        double dLng = Math.toRadians(row.get("x").getAsDouble() - longitude);
+        double lat = Math.toRadians(row.get("x").getAsDouble()), lat0 = Math.toRadians(latitude);
+        double dLng = Math.toRadians(row.get("y").getAsDouble() - longitude);
         double h = Math.pow(Math.sin((lat - lat0) / 2), 2) + Math.cos(lat) * Math.cos(lat0) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
-    /** The answer row with the source row's position as the app reads it. */
-    private static JsonObject position(JsonObject answer, JsonObject source) {
-        answer.add("x", source.get("y"));
-        answer.add("y", source.get("x"));
-        return answer;
-    }
 }
