@@ -88,12 +88,11 @@ public class BillFragment extends BaseFragment {
             mYear = Calendar.getInstance().get(Calendar.YEAR);
         } else if (mType == 2) {
             mYear = Calendar.getInstance().get(Calendar.YEAR);
-            // Calendar.MONTH is zero-based, so January is 0 here, while refreshData parses the
-            // number as given.
-            mMonth = Calendar.getInstance().get(Calendar.MONTH);
+            // Calendar.MONTH is zero-based; one is added to get 1..12, as refreshData parses them.
+            mMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         } else if (mType == 3) {
             mYear = Calendar.getInstance().get(Calendar.YEAR);
-            mMonth = Calendar.getInstance().get(Calendar.MONTH);
+            mMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
             mDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         }
 

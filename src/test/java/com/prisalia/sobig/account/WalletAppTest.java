@@ -1,0 +1,142 @@
+package com.prisalia.sobig.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prisalia.sobig.AppTest;
+import com.prisalia.sobig.R;
+import com.prisalia.sobig.SoBigApplication;
+import com.prisalia.sobig.bean.User;
+import com.prisalia.sobig.utils.MD5Util;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** What the wallet's tests share: fresh users with a wallet, the pay password dialog, list texts. */
+public abstract class WalletAppTest extends AppTest {
+    private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.currentTimeMillis() % 1000000) * 10);
+
+    /** A mobile number that no user has yet. */
+    protected static String freshMobile() {
+        return String.format("137%08d", MOBILES.incrementAndGet());
+    }
+
+    /**
+     * A new user in the store with this balance, pay password (plain, null for none) and a fresh
+     * mobile (or none), signed in on the device as UserAccountActivity leaves it after get_wallet.
+     */
+    protected static JsonObject newUser(String balance, String payPassword, boolean withMobile) {
+        JsonObject row = new JsonObject();
+        row.addProperty("mobile", withMobile ? freshMobile() : "");
+        row.addProperty("password", MD5Util.strToMd5("123456"));
+        row.addProperty("username", "钱包用户");
+        row.addProperty("token", "");
+        row.addProperty("total_money", balance);
+        if (payPassword != null) {
+            row.addProperty("pay_password", MD5Util.strToMd5(payPassword));
+        }
+        server.store.insert("users", row);
+        signIn(row.get("id").getAsString());
+        if (payPassword != null) {
+            User user = User.getLocationUser();
+            user.setPay_password(MD5Util.strToMd5(MD5Util.strToMd5(payPassword)));
+            User.save(user);
+        }
+        return row;
+    }
+
+    protected static JsonObject addCard(JsonObject user, String number, String bank, int type) {
+        JsonObject card = new JsonObject();
+        card.addProperty("user_id", user.get("id").getAsString());
+        card.addProperty("card_owner", "钱包用户");
+        card.addProperty("card_number", number);
+        card.addProperty("bank_name", bank);
+        card.addProperty("bank_type", type);
+        card.addProperty("mobile", user.get("mobile").getAsString());
+        return server.store.insert("bank_cards", card);
+    }
+
+    /**
+     * Clicks the view once it is on screen and lets the main looper run: ButterKnife's clicks are
+     * debounced by one flag for the whole JVM, set again by a task posted to the clicked view.
+     */
+    protected static void click(View view) {
+        await(view::isAttachedToWindow);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the password into the latest PasswordDialog and presses its OK button. */
+    protected static void enterPayPassword(String password) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_password)).setText(password);
+        click(dialog.findViewById(R.id.btn_input_ok));
+    }
+
+    /** Waits for the server's captcha for this mobile to reach the app; returns it as its SMS would. */
+    protected static String awaitCaptcha(String mobile) {
+        await(() -> {
+            JsonObject row = server.store.first("captchas", "mobile", mobile);
+            return row != null && row.get("captcha").getAsString().equals(SoBigApplication.getInstance().mCaptcha);
+        });
+        return SoBigApplication.getInstance().mCaptcha;
+    }
+
+    /** The texts that each row of the list shows, one string a row (header and footer rows left out). */
+    protected static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            out.append(texts(adapter.getView(i, null, list))).append('\n');
+        }
+        return out.toString();
+    }
+
+    protected static int rowCount(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The visible texts of a view and its children, separated by '|'. */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The first TextView under root that shows this text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
