@@ -38,9 +38,13 @@ public abstract class AppTest {
         }
     }
 
-    /** As at the app's start: the application's key exchange has answered. */
+    /**
+     * As at the app's start: the application's key exchange has answered (its broadcast is
+     * delivered first, so a key held from an earlier test is kept and no exchange is left running).
+     */
     @Before
     public void awaitTheKeyExchange() {
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> !TextUtils.isEmpty(AES.aesKey));
     }
 
