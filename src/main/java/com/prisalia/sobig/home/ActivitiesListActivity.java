@@ -281,6 +281,13 @@ public class ActivitiesListActivity extends BaseActivity {
 		});
 		m_lvActivitiesList.setAdapter(mAdapter);
 		m_lvActivitiesList.setXListViewListener(mIxListViewListener);
+		// The filter screen answers under request code 8 (see onActivityResult).
+		findViewById(R.id.tv_activities_filter).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(FilterActivity.getStartActIntent(mContext, mCity), 8);
+			}
+		});
 
 		// A non-empty keyword takes priority over the theme id and starts the screen in search
 		// mode.
@@ -409,6 +416,7 @@ public class ActivitiesListActivity extends BaseActivity {
 				m_tvFilterOrder.setText(mOrderList.get(position));
 				showProgressDialog();
 				NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
+				mPageIndex = 1; // a new choice starts at the first page
 				getFilterList();
 				mPopupWindow.dismiss();
 			}
@@ -475,6 +483,7 @@ public class ActivitiesListActivity extends BaseActivity {
 				if (position == 0) {
 					showProgressDialog();
 					NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
+					mPageIndex = 1;
 					mTypeId = -1;
 					mSubId = -1;
 					getFilterList();
@@ -511,6 +520,7 @@ public class ActivitiesListActivity extends BaseActivity {
 					mSubId = mSubList.get(position).getAct_id();
 					showProgressDialog();
 					NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
+					mPageIndex = 1;
 					getFilterList();
 					mPopupWindow.dismiss();
 					mSubName = mSubList.get(position).getActname();
@@ -562,6 +572,7 @@ public class ActivitiesListActivity extends BaseActivity {
 				} else if(widget.getSelectedDates().size() == 2) {
 					mEndTime = sdf.format(date.getDate());
 					NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
+					mPageIndex = 1;
 					getFilterList();
 					showProgressDialog();
 					mPopupWindow.dismiss();
@@ -575,6 +586,7 @@ public class ActivitiesListActivity extends BaseActivity {
 				mEndTime = "";
 				mStartTime = "";
 				NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
+				mPageIndex = 1;
 				getFilterList();
 				showProgressDialog();
 				mPopupWindow.dismiss();

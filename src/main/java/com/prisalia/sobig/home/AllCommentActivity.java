@@ -359,6 +359,8 @@ public class AllCommentActivity extends BaseActivity {
                             if (isSuccess) {
                                 m_etCommentContent.clearFocus();
                                 m_etCommentContent.setText("");
+                                // The new comment is on the first page.
+                                mPageIndex = 1;
                                 getAllCommentList();
                             }
                         } catch (Exception e) {

@@ -376,10 +376,10 @@ public class CityListActivity extends BaseActivity {
         @Override
         public void onTouchingLetterChanged(String s) {
             // Only the first character of the touched side-bar entry is used; -1 means no section,
-            // and the list is not moved.
+            // and the list is not moved. The list's positions count its headers before the rows.
             int position = mAdapter.getPositionForSection(s.charAt(0));
             if(position != -1)
-                m_lvCityList.setSelection(position);
+                m_lvCityList.setSelection(position + m_lvCityList.getHeaderViewsCount());
         }
     };
 

@@ -176,7 +176,8 @@ public class MainActivity extends BaseActivity {
 			mLongitude = String.valueOf(aMapLocation.getLongitude());
 			mLocation = aMapLocation.getAddress();
 			// The city is only taken from the first fix that yields one; later fixes never replace
-			// a city already set, for example by a chosen city.
+			// a city already set, for example by a chosen city. The first fix tells the tabs and
+			// checks that the city is open.
 			if (TextUtils.isEmpty(mCurrentCity)) {
 				mCurrentCity = aMapLocation.getCity();
 				// A trailing "市" is cut off, so "上海市" becomes "上海"; a name without it is kept as
@@ -185,6 +186,9 @@ public class MainActivity extends BaseActivity {
 						&& mCurrentCity.endsWith("市")) {
 					mCurrentCity = mCurrentCity.substring(0, mCurrentCity.length() - 1);
 				}
+				mCity = mCurrentCity;
+				sendBroadcast(new Intent("action_location_success"));
+				checkCityList();
 			}
 			LogUtils.d(TAG, "mLatitude" + mLatitude + "mLongitude" + mLongitude);
 		}
