@@ -24,8 +24,6 @@ import java.util.TreeMap;
  */
 class BrowseActions {
     private final Store store;
-    /** Whose session it is, learnt from the login token a call of this session carried. */
-    private final Map<String, String> sessionUsers = new HashMap<>();
 
     BrowseActions(StandInServer server) throws IOException {
         store = server.store;
@@ -128,7 +126,7 @@ class BrowseActions {
         });
         // Collects the activity, or takes it out of the user's collection when it is there.
         server.on("Activity/Activity", "collect", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             JsonObject act = store.first("activities", "id", call.str("act_id"));
             if (act == null) {
                 throw new StandInServer.Fail("活动不存在");
@@ -188,13 +186,11 @@ class BrowseActions {
         });
         // A comment of the session's user, with pictures as a JSON list of Base64 images.
         server.on("Activity/Activity", "comment", call -> {
-            String userId;
-            synchronized (sessionUsers) {
-                userId = sessionUsers.get(call.session().token);
-            }
-            if (userId == null) {
+            JsonObject commenter = call.sessionUser();
+            if (commenter == null) {
                 throw new StandInServer.Fail("请先登录");
             }
+            String userId = commenter.get("id").getAsString();
             if (call.str("content").trim().isEmpty()) {
                 throw new StandInServer.Fail("评论内容不能为空");
             }
@@ -365,16 +361,7 @@ class BrowseActions {
 
     /** The logged-in user named by the payload's token, or null for a guest. */
     private JsonObject viewer(StandInServer.Call call) throws StandInServer.Fail {
-        return call.str("token").isEmpty() || store.first("users", "token", call.str("token")) == null ? null : user(call);
-    }
-
-    /** call.user(), and the session is taken as that user's from now on. */
-    private JsonObject user(StandInServer.Call call) throws StandInServer.Fail {
-        JsonObject user = call.user();
-        synchronized (sessionUsers) {
-            sessionUsers.put(call.session().token, user.get("id").getAsString());
-        }
-        return user;
+        return call.str("token").isEmpty() || store.first("users", "token", call.str("token")) == null ? null : call.user();
     }
 
     private static JsonObject city(JsonObject c, String first) {

@@ -16,7 +16,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The wallet: balance, statements, recharge, withdrawal, bank cards, pay password, coupons, credits, bills.
@@ -32,15 +31,13 @@ class WalletActions {
 
     private final Store store;
     private final SecureRandom random = new SecureRandom();
-    /** The user last seen on each session: get_paypass_status names no user, only the session. */
-    private final Map<String, String> sessionUsers = new ConcurrentHashMap<>();
 
     WalletActions(StandInServer server) throws IOException {
         store = server.store;
         store.seed(StandInServer.resource("wallet.json"));
         String w = "Wallet/Wallet";
         server.on(w, "get_wallet", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             String id = user.get("id").getAsString();
             String today = LocalDate.now().toString();
             int credit = 0;
@@ -58,18 +55,18 @@ class WalletActions {
             return answer;
         });
         server.on(w, "get_wallet_list", call -> {
-            String id = user(call).get("id").getAsString();
+            String id = call.user().get("id").getAsString();
             return monthly(newestFirst(store.where("wallet_lines", r -> own(r, id)), "pubtime"), call);
         });
         server.on(w, "get_paypass_status", call -> {
-            String id = sessionUsers.get(call.session().token);
-            JsonObject user = id == null ? null : store.first("users", "id", id);
+            // It names no user, only the session.
+            JsonObject user = call.sessionUser();
             JsonObject answer = new JsonObject();
             answer.addProperty("is_lock", user != null && locked(user));
             return answer;
         });
         server.on(w, "get_card_list", call -> {
-            String id = user(call).get("id").getAsString();
+            String id = call.user().get("id").getAsString();
             JsonArray list = new JsonArray();
             for (JsonObject card : store.where("bank_cards", r -> own(r, id))) {
                 JsonObject row = Store.pick(card, "id", "bank_name", "bank_type");
@@ -90,7 +87,7 @@ class WalletActions {
             return Store.pick(bank, "bank", "bank_name");
         });
         server.on(w, "add_card", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             String id = user.get("id").getAsString();
             String number = cardNumber(call.str("card_number"));
             if (call.str("card_owner").isEmpty() || call.str("bank_name").isEmpty()) {
@@ -114,7 +111,7 @@ class WalletActions {
             return null;
         });
         server.on(w, "unbind_card", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             JsonObject card = card(user, call.str("card_id"));
             checkPayPassword(user, call.str("pay_pass"));
             store.delete("bank_cards", card);
@@ -123,7 +120,7 @@ class WalletActions {
         // Withdrawal to one of the user's cards: the amount leaves the balance at once and a
         // statement line tells of it.
         server.on(w, "get_cash", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             BigDecimal money = amount(call.str("money"), "请输入正确的提现金额");
             JsonObject card = card(user, call.str("card_id"));
             synchronized (store) {
@@ -145,7 +142,7 @@ class WalletActions {
         // billing client needs. The balance moves only on the billing service's word that it was
         // paid, which the stand-ins never give.
         server.on("Wallet/Recharge", "recharge", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             BigDecimal money = amount(call.str("money"), "请输入正确的充值金额");
             String type = call.str("recharge_type");
             if (!type.equals("1") && !type.equals("2")) {
@@ -176,7 +173,7 @@ class WalletActions {
 
         String s = "System/System";
         server.on(s, "set_paypass", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             if (call.str("pay_password").isEmpty()) {
                 throw new StandInServer.Fail("支付密码不能为空");
             }
@@ -188,11 +185,11 @@ class WalletActions {
             return null;
         });
         server.on(s, "check_paypass", call -> {
-            checkPayPassword(user(call), call.str("pay_password"));
+            checkPayPassword(call.user(), call.str("pay_password"));
             return null;
         });
         server.on(s, "reset_paypass", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             if (call.str("new_pay_password").isEmpty()) {
                 throw new StandInServer.Fail("支付密码不能为空");
             }
@@ -209,7 +206,7 @@ class WalletActions {
         });
         // A user without a mobile (signed in through another platform) binds one, with a password.
         server.on(s, "add_mobile", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.user();
             String mobile = call.str("mobile");
             checkCaptcha(mobile, call.str("captcha"));
             synchronized (store) {
@@ -256,13 +253,13 @@ class WalletActions {
         });
 
         server.on("Credit/Credit", "get_list", call -> {
-            String id = user(call).get("id").getAsString();
+            String id = call.user().get("id").getAsString();
             return monthly(newestFirst(store.where("credits", r -> own(r, id)), "pubtime"), call);
         });
 
         // The bills of the activities the user leads, of a year, a month or a day, with their sum.
         server.on("My/My", "my_bill_list", call -> {
-            String id = user(call).get("id").getAsString();
+            String id = call.user().get("id").getAsString();
             String prefix = call.str("year");
             if (!call.str("month").isEmpty()) {
                 prefix += "-" + call.str("month");
@@ -288,15 +285,8 @@ class WalletActions {
         });
     }
 
-    /** The logged-in user, remembered for the session. */
-    private JsonObject user(StandInServer.Call call) throws StandInServer.Fail {
-        JsonObject user = call.user();
-        sessionUsers.put(call.session.token, user.get("id").getAsString());
-        return user;
-    }
-
     private JsonObject coupons(StandInServer.Call call, boolean usable) throws StandInServer.Fail {
-        String id = user(call).get("id").getAsString();
+        String id = call.user().get("id").getAsString();
         String today = LocalDate.now().toString();
         List<JsonObject> rows = store.where("coupons", r -> own(r, id) && usable(r, today) == usable);
         rows.sort(Comparator.comparing(r -> r.get("time_end").getAsString()));

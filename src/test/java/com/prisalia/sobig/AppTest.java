@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 import com.prisalia.sobig.bean.User;
+import com.prisalia.sobig.http.OkHttpClientManager;
 import com.prisalia.sobig.utils.encrypt.AES;
 
 import org.junit.After;
@@ -16,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -48,10 +52,14 @@ public abstract class AppTest {
         await(() -> !TextUtils.isEmpty(AES.aesKey));
     }
 
-    /** Lets ButterKnife's click debouncing, re-enabled by a post, take clicks again after a test. */
+    /**
+     * Each test's requests answer within it: none is left to reach the next test's application
+     * (whose new RSA keys could not read a late key exchange). The main looper then runs, which
+     * also lets ButterKnife's click debouncing, re-enabled by a post, take the next test's clicks.
+     */
     @After
-    public void idleTheMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void finishRequests() {
+        await(() -> true);
     }
 
     /**
@@ -69,15 +77,25 @@ public abstract class AppTest {
         return row;
     }
 
-    /** Runs the main looper until done holds: answers arrive from the network threads. */
+    /**
+     * Runs the main looper until done holds, judged only when no request is on its way, so that a
+     * screen's answers have arrived (they come from the network threads).
+     */
     public static void await(Callable<Boolean> done) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            while (!done.call()) {
+            Field client = OkHttpClientManager.class.getDeclaredField("sClient");
+            client.setAccessible(true);
+            Dispatcher requests = ((OkHttpClient) client.get(null)).getDispatcher();
+            while (true) {
+                boolean quiet = requests.getRunningCallCount() == 0 && requests.getQueuedCallCount() == 0;
+                shadowOf(Looper.getMainLooper()).idle();
+                if (quiet && done.call()) {
+                    return;
+                }
                 if (System.currentTimeMillis() > end) {
                     fail("timed out waiting");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
         } catch (Exception e) {

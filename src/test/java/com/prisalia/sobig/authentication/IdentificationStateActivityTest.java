@@ -28,8 +28,8 @@ public class IdentificationStateActivityTest extends VerificationScreens {
         Intent stateScreen = publishTab();
         assertEquals(IdentificationStateActivity.class.getName(), stateScreen.getComponent().getClassName());
         IdentificationStateActivity state = Robolectric.buildActivity(IdentificationStateActivity.class, stateScreen).setup().get();
-        await(() -> state.findViewById(R.id.ll_identification_default).getVisibility() == View.VISIBLE);
-        assertEquals("立即认证", text(state, R.id.btn_identification_ok));
+        await(() -> "立即认证".equals(text(state, R.id.btn_identification_ok)));
+        assertEquals(View.VISIBLE, state.findViewById(R.id.ll_identification_default).getVisibility());
         click(state.findViewById(R.id.btn_identification_ok));
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
+import com.prisalia.sobig.utils.encrypt.AES;
 import com.prisalia.sobig.http.HttpUrl;
 import com.prisalia.sobig.user.UserCenterActivity;
 
@@ -112,7 +113,10 @@ public class ActivitiesDetailActivityTest extends AppTest {
     @Test
     public void aLinkOpensTheDetailWhoseShareButtonSharesItsPage() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sobig://act_id=2"));
+        String heldKey = AES.aesKey;
         GuideActivity launcher = Robolectric.buildActivity(GuideActivity.class, link).setup().get();
+        // The launcher always makes a new key exchange: the detail's request waits for it.
+        await(() -> !AES.aesKey.equals(heldKey));
         ActivitiesDetailActivity detail = opened(launcher);
         assertEquals("老城厢小吃一日游", text(detail, R.id.tv_activities_title));
 
