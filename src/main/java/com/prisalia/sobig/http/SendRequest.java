@@ -474,8 +474,7 @@ public class SendRequest {
 			paramsList.add(new Param("a", "edit_userinfo"));
 			// 拼接json
 			JSONObject obj = new JSONObject();
-			// The payload token is taken from SoBigApplication.token, not from the token argument.
-			obj.put("token", SoBigApplication.token);
+			obj.put("token", token);
 
 			if (!TextUtils.isEmpty(userName)) {
 				obj.put("username", userName);
