@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * The chat service, shared by every user of this JVM: accounts, contacts, pending invitations,
  * uploaded files, and per user a mailbox of messages and contact changes that wait until that
- * user is logged in on the client.
+ * user is logged in on the client. A test acts as another user, beside the one logged in here,
+ * through EMChatManager.sendAs and EMContactManager.addContactAs / answerInvitationAs.
  */
 final class ChatServer {
 

@@ -127,6 +127,20 @@ public class EMChatManager {
         callback.onSuccess();
     }
 
+    /**
+     * Another user of the chat service sends message from their own device (for tests): it goes
+     * out as from that user and reaches its receiver as any sent message does, at once when the
+     * receiver is the user logged in here, who stays logged in.
+     */
+    public static void sendAs(String from, EMMessage message) throws IOException {
+        message.mFrom = from;
+        if (message.getBody() instanceof FileMessageBody) {
+            ((FileMessageBody) message.getBody()).upload();
+        }
+        message.status = EMMessage.Status.SUCCESS;
+        ChatServer.deliver(message.receivedCopy());
+    }
+
     /** Accepts the invitation username sent to the logged-in user: both become contacts. */
     public void acceptInvitation(String username) throws EaseMobException {
         ChatServer.answer(requireUser(), username, true);

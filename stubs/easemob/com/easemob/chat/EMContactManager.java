@@ -37,6 +37,16 @@ public class EMContactManager {
         ChatServer.invite(user, username, reason);
     }
 
+    /** Another user invites username from their own device (for tests, see EMChatManager.sendAs). */
+    public static void addContactAs(String from, String username, String reason) {
+        ChatServer.invite(from, username, reason);
+    }
+
+    /** Another user answers, from their own device, the invitation inviter sent them (for tests). */
+    public static void answerInvitationAs(String invitee, String inviter, boolean accept) throws EaseMobException {
+        ChatServer.answer(invitee, inviter, accept);
+    }
+
     public void deleteContact(String username) throws EaseMobException {
         ChatServer.deleteContact(EMChatManager.getInstance().requireUser(), username);
     }

@@ -118,10 +118,10 @@ public class AddFriendActivity extends BaseActivity {
                 dialog.setPositiveButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The username travels as msg.obj; mCallback casts it back to String, so
-                        // obj must stay a String for what 1005.
+                        // The IM user name travels as msg.obj; mCallback casts it back to String,
+                        // so obj must stay a String for what 1005.
                         Message msg = mHandler.obtainMessage();
-                        msg.obj = user.getUsername();
+                        msg.obj = user.getHx_username();
                         msg.what = 1005;
                         mHandler.sendMessage(msg);
                         closeSoftInput();

@@ -117,6 +117,7 @@ public class ChatListActivity extends BaseActivity {
                                 //  存在则需要更新界面
                                 mList.clear();
                                 mList.addAll(loadConversationsWithRecentChat());
+                                showNullDataView(mList.size() == 0, m_lvFriendList, R.drawable.icon_news_null);
                                 mAdapter.notifyDataSetChanged();
                             }
                         }

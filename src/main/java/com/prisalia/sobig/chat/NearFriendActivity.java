@@ -95,9 +95,9 @@ public class NearFriendActivity extends BaseActivity {
                 dialog.setPositiveButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // 1005: send an add-contact request for this user name
+                        // 1005: send an add-contact request for this IM user name
                         Message msg = mHandler.obtainMessage();
-                        msg.obj = user.getUsername();
+                        msg.obj = user.getHx_username();
                         msg.what = 1005;
                         mHandler.sendMessage(msg);
 

@@ -278,12 +278,10 @@ public class ChatFragment extends BaseFragment {
                     }
                     UserDao dao = new UserDao(mContext);
                     HXUser user = dao.getUser(message.getFrom());
-                    // The lookup uses message.getFrom(), but the new record is saved under the
-                    // userId attribute. When the two differ, later messages miss the lookup and
-                    // save again.
+                    // The new record is saved under the sender's IM name, which the lookup uses.
                     if (user == null) {
                         HXUser hxUser = new HXUser();
-                        hxUser.setUsername(userId);
+                        hxUser.setUsername(message.getFrom());
                         hxUser.setAvatar(userAvatar);
                         hxUser.setHeader("");
                         hxUser.setNick(userName);
@@ -291,8 +289,8 @@ public class ChatFragment extends BaseFragment {
                     } else {
                         mList.clear();
                         mList.addAll(loadConversationsWithRecentChat());
-                        // Unlike the other reload paths, this one does not call setDataList or
-                        // update the empty view.
+                        // The adapter holds mList itself; the empty view follows the reload.
+                        showNullDataView(mList.size() == 0, m_lvFriendList, R.drawable.icon_news_null);
                         mAdapter.notifyDataSetChanged();
                     }
                     break;

@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity {
 							HXUser user = dao.getUser(message.getFrom());
 							if (user == null) {
 								HXUser hxUser = new HXUser();
-								hxUser.setUsername(userId);
+								hxUser.setUsername(message.getFrom());
 								hxUser.setAvatar(userAvatar);
 								hxUser.setHeader("");
 								hxUser.setNick(userName);

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
@@ -31,9 +33,9 @@ import com.prisalia.sobig.utils.ToastUtils;
 import java.util.Date;
 
 /**
- * The chat with one user: the conversation's messages, read as they are shown, and a text box to
- * send. Each sent message carries the sender's and the receiver's id, nickname and avatar as
- * attributes, so either side can show who it is from.
+ * The chat with one user: the conversation's messages, read as they are shown (a file opens in
+ * ShowNormalFileActivity), and a text box to send. Each sent message carries the sender's and the
+ * receiver's id, nickname and avatar as attributes, so either side can show who it is from.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -88,6 +90,17 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        // A file message opens in ShowNormalFileActivity, which downloads it.
+        m_lvMessages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EMMessage message = mAdapter.getItem(position);
+                if (message.getType() == EMMessage.Type.FILE) {
+                    startActivity(new Intent(mContext, ShowNormalFileActivity.class)
+                            .putExtra("msgbody", (FileMessageBody) message.getBody()));
+                }
             }
         });
         findViewById(R.id.btn_chat_send).setOnClickListener(new View.OnClickListener() {
@@ -223,6 +236,8 @@ public class ChatActivity extends BaseActivity {
             if (message.getType() == EMMessage.Type.TXT) {
                 content.setText(SmileUtils.getSmiledText(mContext,
                         ((TextMessageBody) message.getBody()).getMessage()));
+            } else if (message.getType() == EMMessage.Type.FILE) {
+                content.setText(getString(R.string.file) + ((FileMessageBody) message.getBody()).getFileName());
             } else {
                 content.setText(R.string.chat_message_unsupported);
             }

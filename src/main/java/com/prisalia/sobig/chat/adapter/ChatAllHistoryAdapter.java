@@ -1,12 +1,14 @@
 package com.prisalia.sobig.chat.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
@@ -15,13 +17,15 @@ import com.prisalia.sobig.adapter.ConversationAdapter;
 import com.prisalia.sobig.chat.activity.ChatActivity;
 import com.prisalia.sobig.constant.HXConstant;
 import com.prisalia.sobig.utils.ImageLoaderUtils;
+import com.prisalia.sobig.widget.dialog_ios.AlertDialog;
 
 import java.util.List;
 
 /**
  * The conversation list of ChatFragment and ChatListActivity: ConversationAdapter's rows, with the
  * other user's nickname and avatar (which every message carries, see ChatActivity) in place of the
- * IM user name, and a tap on a row opening that chat.
+ * IM user name, a tap on a row opening that chat, and a long press deleting the conversation (the
+ * lists and badges reload on "action_message_change").
  */
 public class ChatAllHistoryAdapter extends ConversationAdapter {
 
@@ -53,6 +57,24 @@ public class ChatAllHistoryAdapter extends ConversationAdapter {
             public void onClick(View v) {
                 mContext.startActivity(ChatActivity.getStartActIntent(mContext, conversation.getUserName(),
                         userId, nick, avatar));
+            }
+        });
+        convertView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                new AlertDialog(mContext).builder().setTitle(mContext.getString(R.string.chat_delete_conversation))
+                        .setNegativeButton(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                            }
+                        }).setPositiveButton(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                EMChatManager.getInstance().deleteConversation(conversation.getUserName());
+                                mContext.sendBroadcast(new Intent("action_message_change"));
+                            }
+                        }).show();
+                return true;
             }
         });
         return convertView;
