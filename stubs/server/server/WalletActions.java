@@ -222,36 +222,6 @@ class WalletActions {
             return null;
         });
 
-        String l = "Login/Login";
-        server.on(l, "is_reg", call -> {
-            call.session();
-            JsonObject answer = new JsonObject();
-            answer.addProperty("is_reg", !call.str("mobile").isEmpty() && store.first("users", "mobile", call.str("mobile")) != null);
-            return answer;
-        });
-        // A captcha per mobile, made at random and kept for the checks; the app reads it back as
-        // Captcha.capcha (the SMS that would carry it cannot be sent here).
-        server.on(l, "get_captcha", call -> {
-            call.session();
-            String mobile = call.str("mobile");
-            if (!mobile.matches("1\\d{10}")) {
-                throw new StandInServer.Fail("请输入正确的手机号");
-            }
-            int captcha = 100000 + random.nextInt(900000);
-            synchronized (store) {
-                JsonObject row = store.first("captchas", "mobile", mobile);
-                if (row == null) {
-                    row = new JsonObject();
-                    row.addProperty("mobile", mobile);
-                    store.insert("captchas", row);
-                }
-                row.addProperty("captcha", String.valueOf(captcha));
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("capcha", captcha);
-            return answer;
-        });
-
         server.on("Credit/Credit", "get_list", call -> {
             String id = call.user().get("id").getAsString();
             return monthly(newestFirst(store.where("credits", r -> own(r, id)), "pubtime"), call);

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +53,6 @@ public class FriendListActivityTest extends AppTest {
         assertEquals("W", text(friends.findViewById(android.R.id.content), R.id.tv_friend_selection));
     }
 
-    @Ignore("needs Login/Login del_hx_friend, which the accounts issue (8) adds")
     @Test
     public void aLongPressDeletesAFriendFromTheImServiceAndTheServer() throws Exception {
         JsonObject me = ChatTests.newUser(server.store, "林夕");
