@@ -261,6 +261,7 @@ public class DarenListFragment extends BaseFragment {
                             m_tvFilterOrder.setText(mOrderList.get(position));
                             showProgressDialog();
                             mList.clear();
+                            mPageIndex = 1;
                             getDarenList();
                             mFilterPop.dismiss();
                         }
@@ -284,9 +285,10 @@ public class DarenListFragment extends BaseFragment {
                             mKeyword = "";
                         }
                         showProgressDialog();
-                        // The list is cleared before the request, so a failed load leaves it empty
-                        // and shows the null-data view.
+                        // The list is cleared and starts again at page 1 before the request, so a
+                        // failed load leaves it empty and shows the null-data view.
                         mList.clear();
+                        mPageIndex = 1;
                         getDarenList();
                         mFilterPop.dismiss();
                     }
