@@ -59,8 +59,9 @@ class HomeActions {
             }
             return expert;
         });
-        // count2, count3, count4: the user's (or the expert's) orders waiting for payment, for
-        // confirmation and for a comment.
+        // count2, count3, count4: the user's orders waiting for payment, for confirmation and for a
+        // comment; the expert's waiting for payment, for confirmation and for his word on a refund
+        // (the states as each side's screens count them, OrderActions.status).
         StandInServer.Action orderCount = call -> {
             JsonObject user = call.user();
             String owner = "daren_order_count".equals(call.fields.get("a")) ? "expert_id" : "user_id";
@@ -68,7 +69,7 @@ class HomeActions {
             for (int state = 2; state <= 4; state++) {
                 final int s = state;
                 answer.addProperty("count" + state, store.where("orders", o -> o.get(owner).getAsString()
-                        .equals(user.get("id").getAsString()) && o.get("state").getAsInt() == s).size());
+                        .equals(user.get("id").getAsString()) && OrderActions.status(o, owner.equals("expert_id")) == s).size());
             }
             return answer;
         };
