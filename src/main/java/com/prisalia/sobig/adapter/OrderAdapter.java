@@ -130,9 +130,9 @@ public class OrderAdapter extends ListBaseAdapter<Order> {
             // 标题
             m_tvTitle.setText(item.getTitle());
             // 金额
-            m_tvPrice.setText(String.format(Locale.getDefault(), "", item.getCapita_money(), item.getPeople_num(), item.getReal_pay() > 0 ? item.getReal_pay() : item.getTotal()));
+            m_tvPrice.setText(String.format(Locale.getDefault(), "¥%.2f×%d  共¥%.2f", item.getCapita_money(), item.getPeople_num(), item.getReal_pay() > 0 ? item.getReal_pay() : item.getTotal()));
             // 订单状态
-            m_tvState.setText(String.format("", item.getOrderState()));
+            m_tvState.setText(String.format("%s", item.getOrderState()));
 
             // 头像
             ImageLoaderUtils.getInstance().getAvatar(m_ivAvatar, item.getUser_pic());
