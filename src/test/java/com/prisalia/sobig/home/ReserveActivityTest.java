@@ -1,0 +1,105 @@
+package com.prisalia.sobig.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prisalia.sobig.R;
+import com.prisalia.sobig.order.OrderPayActivity;
+import com.prisalia.sobig.order.OrderTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Booking: the dates, persons and contact of ReserveActivity, then the order and its payment. */
+public class ReserveActivityTest extends OrderTest {
+
+    /** The booking screen as the activity's details open it: one person, dates with places left. */
+    private ReserveActivity open() {
+        ArrayList<String> days = new ArrayList<>(Arrays.asList(LocalDate.now().toString(), LocalDate.now().plusDays(1).toString()));
+        return screen(ReserveActivity.class, ReserveActivity.getStartActIntent(caller(),
+                activity.get("id").getAsString(), null, "订单测试之旅", 100f, null, 1, 5, days));
+    }
+
+    private List<JsonObject> orders() {
+        return server.store.where("orders", o -> o.get("user_id").equals(user.get("id")));
+    }
+
+    private static void fillIn(ReserveActivity reserve) {
+        ((EditText) reserve.findViewById(R.id.et_reserve_contact)).setText("林小雨");
+        ((EditText) reserve.findViewById(R.id.et_reserve_mobile)).setText("13700001111");
+        ((CheckBox) reserve.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+    }
+
+    @Test
+    public void aDayFromTheCalendarAndTwoPersonsMakeAnOrderToPay() {
+        signInAs(user);
+        ReserveActivity reserve = open();
+        click(reserve.findViewById(R.id.ll_reserve_date));
+        ShadowActivity.IntentForResult pick = shadowOf(reserve).getNextStartedActivityForResult();
+        CalendarActivity calendar = screen(CalendarActivity.class, pick.intent);
+        String day = LocalDate.now().toString();
+        click(dayCell(calendar.findViewById(R.id.collect_pickerView), day));
+        assertTrue(calendar.isFinishing());
+        shadowOf(reserve).receiveResult(pick.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        assertEquals(day, ((TextView) reserve.findViewById(R.id.tv_reserve_date)).getText().toString());
+
+        click(reserve.findViewById(R.id.btn_add_person));
+        assertEquals("200.00元", ((TextView) reserve.findViewById(R.id.tv_order_amount)).getText().toString());
+        fillIn(reserve);
+        click(reserve.findViewById(R.id.tv_confirm_reservation));
+        await(reserve::isFinishing);
+
+        JsonObject order = orders().get(0);
+        assertEquals(OrderPayActivity.class.getName(), shadowOf(reserve).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, order.get("state").getAsInt());
+        assertEquals(day, order.get("order_time").getAsString());
+        assertEquals(2, order.get("people_num").getAsInt());
+        assertEquals(200.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals(expert.get("id"), order.get("expert_id"));
+
+        // The next booking starts from this contact.
+        ReserveActivity again = open();
+        await(() -> "林小雨".equals(((EditText) again.findViewById(R.id.et_reserve_contact)).getText().toString()));
+        assertEquals("13700001111", ((EditText) again.findViewById(R.id.et_reserve_mobile)).getText().toString());
+    }
+
+    @Test
+    public void withoutADayNothingIsBooked() {
+        signInAs(user);
+        ReserveActivity reserve = open();
+        fillIn(reserve);
+        click(reserve.findViewById(R.id.tv_confirm_reservation));
+        assertEquals("预定日期不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders().isEmpty());
+    }
+
+    /** The calendar's cell of this day (yyyy-MM-dd). */
+    private static View dayCell(View view, String day) {
+        if (view.getTag() != null && day.equals(view.getTag().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
+    }
+}
