@@ -81,7 +81,7 @@ class AccountActions {
                 user.addProperty("hx_password", call.str("password"));
                 user.addProperty("user_pic", picture(call, "user_pic", "avatar", user));
             }
-            return login(user);
+            return login(call, user);
         });
         server.on(c, "login", call -> {
             call.session();
@@ -92,7 +92,7 @@ class AccountActions {
             if (!user.has("password") || !user.get("password").getAsString().equals(call.str("password"))) {
                 throw new StandInServer.Fail("密码错误");
             }
-            return login(user);
+            return login(call, user);
         });
         // A QQ (1), WeChat (2) or Weibo (3) account: its user, made at its first sign-in.
         server.on(c, "login_by_quick", call -> {
@@ -126,7 +126,7 @@ class AccountActions {
                     user = store.first("users", "id", binds.get(0).get("user_id").getAsString());
                 }
             }
-            return login(user);
+            return login(call, user);
         });
         server.on(c, "forget_password", call -> {
             call.session();
@@ -272,7 +272,8 @@ class AccountActions {
     }
 
     /** A fresh token for the user; the answer is the user as the app keeps it. */
-    private JsonObject login(JsonObject user) {
+    private JsonObject login(StandInServer.Call call, JsonObject user) throws StandInServer.Fail {
+        call.session().userId = user.get("id").getAsString();
         synchronized (store) {
             user.addProperty("token", UUID.randomUUID().toString());
             JsonObject answer = user.deepCopy();

@@ -62,8 +62,12 @@ class HomeActions {
         // count2, count3, count4: the user's orders waiting for payment, for confirmation and for a
         // comment; the expert's waiting for payment, for confirmation and for his word on a refund
         // (the states as each side's screens count them, OrderActions.status).
+        // They name no user: the session's user is asked about.
         StandInServer.Action orderCount = call -> {
-            JsonObject user = call.user();
+            JsonObject user = call.sessionUser();
+            if (user == null) {
+                throw new StandInServer.Fail("请先登录");
+            }
             String owner = "daren_order_count".equals(call.fields.get("a")) ? "expert_id" : "user_id";
             JsonObject answer = new JsonObject();
             for (int state = 2; state <= 4; state++) {

@@ -30,13 +30,14 @@ class LoginActions {
             call.plain(server.crypto.rsaEncrypt(answer.toString(), hello.get("clientPubKey").getAsString()));
             return null;
         });
-        // A returning user's login token, looked up by the user id.
+        // A returning user's login token, looked up by the user id; the new session is that user's.
         server.on(c, "gettoken", call -> {
             call.session();
             JsonObject user = server.store.first("users", "id", call.str("user_id"));
             if (user == null) {
                 throw new StandInServer.Fail("请先登录");
             }
+            call.session().userId = user.get("id").getAsString();
             JsonObject answer = new JsonObject();
             answer.add("token", user.get("token"));
             return answer;

@@ -193,9 +193,9 @@ class LotteryActions {
                     if (money.compareTo(WalletActions.balance(user)) > 0) {
                         throw new StandInServer.Fail("余额不足");
                     }
-                    checkPayPassword(user, call.str("pay_pass"));
+                    WalletActions.checkPayPassword(user, call.str("pay_pass"));
                     WalletActions.setBalance(user, WalletActions.balance(user).subtract(money));
-                    addLine(user, money, "一元抽-" + goods.get("prize_name").getAsString());
+                    WalletActions.addLine(store, user, money, 0, 1, "一元抽-" + goods.get("prize_name").getAsString(), "");
                 }
                 JsonObject order = new JsonObject();
                 order.add("user_id", user.get("id"));
@@ -334,44 +334,5 @@ class LotteryActions {
         row.addProperty("prize", prize);
         row.addProperty("time", time);
         return row;
-    }
-
-    /**
-     * The pay password check of WalletActions.checkPayPassword, on the same fields (three wrong in
-     * a row lock it): that one is a method of an instance the server does not hand on.
-     */
-    private void checkPayPassword(JsonObject user, String sent) throws StandInServer.Fail {
-        synchronized (store) {
-            if (WalletActions.locked(user)) {
-                throw new StandInServer.Fail(WalletActions.LOCKED);
-            }
-            String password = user.has("pay_password") ? user.get("pay_password").getAsString() : "";
-            if (password.isEmpty()) {
-                throw new StandInServer.Fail("请先设置支付密码");
-            }
-            if (!password.equals(sent)) {
-                int errors = (user.has("pay_errors") ? user.get("pay_errors").getAsInt() : 0) + 1;
-                user.addProperty("pay_errors", errors % 3);
-                if (errors >= 3) {
-                    user.addProperty("pay_lock_until", System.currentTimeMillis() + 3 * 60 * 60 * 1000L);
-                    throw new StandInServer.Fail(WalletActions.LOCKED);
-                }
-                throw new StandInServer.Fail("支付密码错误");
-            }
-            user.addProperty("pay_errors", 0);
-        }
-    }
-
-    /** A statement line of a payment from the balance, as WalletActions.addLine writes it. */
-    private void addLine(JsonObject user, BigDecimal money, String remark) {
-        JsonObject line = new JsonObject();
-        line.add("user_id", user.get("id"));
-        line.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        line.addProperty("in_out", 0);
-        line.addProperty("money_source", 1);
-        line.addProperty("money_remark", remark);
-        line.addProperty("recharge_type", "");
-        line.addProperty("pubtime", LocalDateTime.now().format(MINUTES));
-        store.insert("wallet_lines", line);
     }
 }

@@ -29,7 +29,6 @@ import java.util.List;
  * the app sends, as the app keeps them on the device; three wrong in a row lock them for 3 hours.
  */
 class OrderActions {
-    static final String LOCKED = "验证支付密码失败!您已连续输错三次支付密码，支付密码已被锁定3小时，请稍后再试!";
 
     OrderActions(StandInServer server) {
         Store store = server.store;
@@ -127,11 +126,11 @@ class OrderActions {
                 double due = round(number(o, "total") - (coupon == null ? 0 : number(coupon, "coupon")));
                 int payType = call.integer("pay_type", 0);
                 if (call.integer("is_account", 0) == 1) {
-                    checkPayPassword(user, call.str("pay_pass"));
+                    WalletActions.checkPayPassword(user, call.str("pay_pass"));
                     if (number(user, "total_money") >= due) {
                         move(store, user, o.get("expert_id").getAsString(), due);
                         if (coupon != null) {
-                            coupon.addProperty("used", 1);
+                            coupon.addProperty("state", 1);
                             o.addProperty("coupon_id", coupon.get("id").getAsInt());
                             o.add("coupon_money", coupon.get("coupon"));
                         }
@@ -150,20 +149,6 @@ class OrderActions {
                 return channel(o, payType, due);
             }
         });
-        server.on("Wallet/Wallet", "get_paypass_status", call -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("is_lock", locked(call.user()));
-            return answer;
-        });
-        // list1: the coupons the user can still use; list2: the used and the expired ones.
-        StandInServer.Action coupons = call -> {
-            JsonObject user = call.user();
-            boolean usable = "get_coupon_list1".equals(call.fields.get("a"));
-            return Store.page(store.where("coupons", c -> is(c, "user_id", user) && usable(c) == usable),
-                    call.integer("nowpage", 1), call.integer("pagenum", 10), null);
-        };
-        server.on("Wallet/Wallet", "get_coupon_list1", coupons);
-        server.on("Wallet/Wallet", "get_coupon_list2", coupons);
 
         // The lists name their owner by user_id (the app sends no login token with them); type is
         // the state on the side's own count, 5 every order. Newest first.
@@ -202,7 +187,7 @@ class OrderActions {
                 if (state(o) != 3 || quit(o) == 2 || quit(o) == 4) {
                     throw new StandInServer.Fail("订单当前不能确认消费");
                 }
-                checkPayPassword(user, call.str("pay_pass"));
+                WalletActions.checkPayPassword(user, call.str("pay_pass"));
                 o.addProperty("sure_pay_time", now());
                 set(o, 4);
             }
@@ -311,7 +296,7 @@ class OrderActions {
             synchronized (store) {
                 JsonObject o = mine(store, call, "expert_id");
                 JsonObject r = asked(store, o, 1);
-                checkPayPassword(expert, call.str("pay_pass"));
+                WalletActions.checkPayPassword(expert, call.str("pay_pass"));
                 r.addProperty("status", 2);
                 r.addProperty("agree_time", now());
                 refundDone(store, o, r);
@@ -420,30 +405,6 @@ class OrderActions {
         return row;
     }
 
-    /** Checks a pay password (the MD5 of what the app sent); three wrong in a row lock it. */
-    static void checkPayPassword(JsonObject user, String sent) throws StandInServer.Fail {
-        if (locked(user)) {
-            throw new StandInServer.Fail(LOCKED);
-        }
-        if (!user.has("pay_password") || user.get("pay_password").getAsString().isEmpty()) {
-            throw new StandInServer.Fail("请先设置支付密码");
-        }
-        if (!user.get("pay_password").getAsString().equals(md5(sent))) {
-            int wrong = (int) number(user, "paypass_wrong") + 1;
-            if (wrong >= 3) {
-                user.addProperty("paypass_lock", System.currentTimeMillis() + 3 * 3600 * 1000L);
-                wrong = 0;
-            }
-            user.addProperty("paypass_wrong", wrong);
-            throw new StandInServer.Fail(wrong == 0 ? LOCKED : "支付密码错误，还可以输入" + (3 - wrong) + "次");
-        }
-        user.addProperty("paypass_wrong", 0);
-    }
-
-    static boolean locked(JsonObject user) {
-        return user.has("paypass_lock") && user.get("paypass_lock").getAsLong() > System.currentTimeMillis();
-    }
-
     /** What a channel's client needs to pay this amount: the signed Alipay order, or WeChat's prepay. */
     static JsonObject channel(JsonObject o, int payType, double amount) throws StandInServer.Fail {
         JsonObject p = new JsonObject();
@@ -464,7 +425,7 @@ class OrderActions {
     }
 
     static boolean usable(JsonObject coupon) {
-        return number(coupon, "used") == 0 && coupon.get("time_start").getAsString().compareTo(today()) <= 0
+        return number(coupon, "state") == 0 && coupon.get("time_start").getAsString().compareTo(today()) <= 0
                 && coupon.get("time_end").getAsString().compareTo(today()) >= 0;
     }
 

@@ -26,56 +26,6 @@ class PublishActions {
         Store store = server.store;
         store.seed(StandInServer.resource("publish.json"));
 
-        // The themes with their sub-themes, as the publish and filter screens read them.
-        server.on("Activity/Activity", "get_theme_type", call -> {
-            call.session();
-            JsonArray themes = new JsonArray();
-            for (JsonObject theme : store.all("theme_types")) {
-                JsonObject row = new JsonObject();
-                row.add("act_id", theme.get("id"));
-                row.add("actname", theme.get("name"));
-                row.add("smallpic", theme.get("image"));
-                JsonArray subs = new JsonArray();
-                for (JsonObject sub : store.where("sub_themes", s -> s.get("theme_id").equals(theme.get("id")))) {
-                    JsonObject item = new JsonObject();
-                    item.add("act_id", sub.get("id"));
-                    item.add("actname", sub.get("name"));
-                    subs.add(item);
-                }
-                row.add("sub_list", subs);
-                themes.add(row);
-            }
-            return themes;
-        });
-        // The business districts of an area (a district's code).
-        server.on("Activity/Activity", "get_district", call -> {
-            call.session();
-            JsonArray districts = new JsonArray();
-            for (JsonObject d : store.where("business_districts", d -> d.get("area_id").getAsString().equals(call.str("area_id")))) {
-                districts.add(Store.pick(d, "id", "name"));
-            }
-            return districts;
-        });
-        // The open cities grouped by initial: [{letter, city_list:[{id, name, first}]}].
-        server.on("Activity/Search", "get_city_list", call -> {
-            call.session();
-            List<JsonObject> groups = new ArrayList<>();
-            List<JsonObject> cities = store.all("cities");
-            cities.sort(Comparator.comparing(c -> c.get("letter").getAsString()));
-            for (JsonObject city : cities) {
-                String letter = city.get("letter").getAsString();
-                if (groups.isEmpty() || !groups.get(groups.size() - 1).get("letter").getAsString().equals(letter)) {
-                    JsonObject group = new JsonObject();
-                    group.addProperty("letter", letter);
-                    group.add("city_list", new JsonArray());
-                    groups.add(group);
-                }
-                JsonObject item = Store.pick(city, "id", "name");
-                item.addProperty("first", letter);
-                groups.get(groups.size() - 1).getAsJsonArray("city_list").add(item);
-            }
-            return Store.page(groups, call.integer("nowpage", 1), call.integer("pagenum", 10), null);
-        });
         server.on("Activity/Activity", "add_activity", call -> {
             JsonObject user = call.user();
             if (store.first("theme_types", "id", call.str("act_id")) == null) {
@@ -93,7 +43,7 @@ class PublishActions {
                 throw new StandInServer.Fail("可预定时间不能为空");
             }
             JsonObject area = call.str("area_id").length() < 4 ? null
-                    : store.first("areas", "id", call.str("area_id").substring(0, 4));
+                    : store.first("city_codes", "id", call.str("area_id").substring(0, 4));
             JsonObject act = new JsonObject();
             act.add("user_id", user.get("id"));
             act.addProperty("theme_type", call.str("act_id"));

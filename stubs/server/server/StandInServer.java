@@ -211,23 +211,19 @@ public class StandInServer {
             }
         }
 
-        /**
-         * The logged-in user named by the payload's token, or "请先登录"; the session is taken as
-         * that user's from now on.
-         */
+        /** The logged-in user named by the payload's token, or "请先登录". */
         public JsonObject user() throws Fail {
             session();
             JsonObject user = server.store.first("users", "token", str("token"));
             if (str("token").isEmpty() || user == null) {
                 throw new Fail("请先登录");
             }
-            session.userId = user.get("id").getAsString();
             return user;
         }
 
         /**
-         * The user whose token this session last carried, for the requests that send only the
-         * session token; null when none has been seen.
+         * The user who logged in on this session (login, or gettoken after a new key exchange),
+         * for the requests that send only the session token; null when nobody has.
          */
         public JsonObject sessionUser() throws Fail {
             String id = session().userId;
@@ -240,11 +236,11 @@ public class StandInServer {
         }
     }
 
-    /** A key exchange's session: its AES key and token, and the user last seen on it. */
+    /** A key exchange's session: its AES key and token, and the user logged in on it. */
     public static class Session {
         public final String token;
         public final String aesKey;
-        volatile String userId;
+        public volatile String userId;
 
         Session(String token, String aesKey) {
             this.token = token;

@@ -130,7 +130,7 @@ class WalletActions {
                 checkPayPassword(user, call.str("pay_password"));
                 setBalance(user, balance(user).subtract(money));
                 String number = card.get("card_number").getAsString();
-                addLine(user, money, 0, 3, card.get("bank_name").getAsString() + "(尾号" + number.substring(number.length() - 4) + ")", "");
+                addLine(store, user, money, 0, 3, card.get("bank_name").getAsString() + "(尾号" + number.substring(number.length() - 4) + ")", "");
             }
             return null;
         });
@@ -334,9 +334,13 @@ class WalletActions {
         return user.has("pay_lock_until") && user.get("pay_lock_until").getAsLong() > System.currentTimeMillis();
     }
 
-    /** Checks the MD5 the app sent against the user's pay password, counting wrong ones. */
-    void checkPayPassword(JsonObject user, String sent) throws StandInServer.Fail {
-        synchronized (store) {
+    /**
+     * Checks the MD5 the app sent against the user's pay password (kept as that MD5), counting
+     * wrong ones: three in a row lock it for three hours. Paying orders and joining the lottery
+     * check it here too.
+     */
+    static void checkPayPassword(JsonObject user, String sent) throws StandInServer.Fail {
+        synchronized (user) {
             if (locked(user)) {
                 throw new StandInServer.Fail(LOCKED);
             }
@@ -366,7 +370,7 @@ class WalletActions {
     }
 
     /** A statement line: in_out 1 in, 0 out; money_source as Budget's codes. */
-    void addLine(JsonObject user, BigDecimal money, int inOut, int source, String remark, String rechargeType) {
+    static void addLine(Store store, JsonObject user, BigDecimal money, int inOut, int source, String remark, String rechargeType) {
         JsonObject line = new JsonObject();
         line.addProperty("user_id", user.get("id").getAsString());
         line.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());

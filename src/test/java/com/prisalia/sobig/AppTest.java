@@ -3,21 +3,29 @@ package com.prisalia.sobig;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
+import com.prisalia.sobig.account.PasswordDialog;
 import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.http.OkHttpClientManager;
 import com.prisalia.sobig.utils.encrypt.AES;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
@@ -63,13 +71,33 @@ public abstract class AppTest {
     }
 
     /**
+     * A tap, as a person makes them one after another. ButterKnife's click listeners let one
+     * through until their re-enabling post runs, which a view not attached to a window (a row
+     * drawn for the test, a closed screen) never runs: its static flag is set first.
+     */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the pay password into the PasswordDialog that asks for it and presses its OK button. */
+    public static void enterPayPassword(String password) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_password)).setText(password);
+        click(dialog.findViewById(R.id.btn_input_ok));
+    }
+
+    /**
      * A user of the store as logged in on this device, without going through the login screen
      * (for jobs that begin behind the login): a fresh token on the server, the user saved in the
-     * app as the login answer would save it.
+     * app as the login answer would save it, and the session the user's as a login makes it.
      */
     protected static JsonObject signIn(String userId) {
         JsonObject row = server.store.first("users", "id", userId);
         row.addProperty("token", UUID.randomUUID().toString());
+        server.session(SoBigApplication.token).userId = userId;
         JsonObject saved = row.deepCopy();
         saved.remove("password");
         saved.remove("pay_password");

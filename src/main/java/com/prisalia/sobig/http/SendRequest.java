@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.prisalia.sobig.SoBigApplication;
-import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.http.OkHttpClientManager.Param;
 import com.prisalia.sobig.http.OkHttpClientManager.ResultCallback;
 import com.prisalia.sobig.utils.LogUtils;
@@ -15,7 +14,6 @@ import com.prisalia.sobig.utils.encrypt.RSA;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -3766,7 +3764,6 @@ public class SendRequest {
 			List<Param> paramsList = new ArrayList<Param>();
 			paramsList.add(new Param("token", SoBigApplication.token));
 			paramsList.add(new Param("a", "get_paypass_status"));
-			paramsList.add(new Param("encrypt", encryptParams(loginToken())));
 
 			OkHttpClientManager.postAsyn(mHttpUrl.getWalletUrl(),
 					resultCallback, paramsList);
@@ -3937,20 +3934,10 @@ public class SendRequest {
 			paramsList.add(new Param("a", "user_order_count")); // 用户
 		}
 		paramsList.add(new Param("token", SoBigApplication.token));
-		paramsList.add(new Param("encrypt", encryptParams(loginToken())));
 
 		OkHttpClientManager.postAsyn(mHttpUrl.getOrderListUrl(),
 				resultCallback, paramsList);
 
-	}
-
-	/**
-	 * The payload by which the backend knows whose pay password or order counts are asked for:
-	 * the logged-in user's token.
-	 */
-	private static String loginToken() {
-		User user = User.getLocationUser();
-		return new JSONObject(Collections.singletonMap("token", user == null ? "" : user.getToken())).toString();
 	}
 
 	/**

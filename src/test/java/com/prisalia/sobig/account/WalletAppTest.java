@@ -66,24 +66,6 @@ public abstract class WalletAppTest extends AppTest {
         return server.store.insert("bank_cards", card);
     }
 
-    /**
-     * Clicks the view once it is on screen and lets the main looper run: ButterKnife's clicks are
-     * debounced by one flag for the whole JVM, set again by a task posted to the clicked view.
-     */
-    protected static void click(View view) {
-        await(view::isAttachedToWindow);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the password into the latest PasswordDialog and presses its OK button. */
-    protected static void enterPayPassword(String password) {
-        await(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_input_password)).setText(password);
-        click(dialog.findViewById(R.id.btn_input_ok));
-    }
-
     /** Waits for the server's captcha for this mobile to reach the app; returns it as its SMS would. */
     protected static String awaitCaptcha(String mobile) {
         await(() -> {

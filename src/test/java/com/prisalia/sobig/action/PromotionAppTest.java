@@ -146,20 +146,6 @@ public abstract class PromotionAppTest extends AppTest {
         return (T) ShadowDialog.getLatestDialog();
     }
 
-    /** Clicks a view once it is on screen and lets the main looper run (ButterKnife debounces its clicks). */
-    static void click(View view) {
-        await(view::isAttachedToWindow);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the password into the PasswordDialog and presses its OK button. */
-    static void enterPayPassword(String password) {
-        Dialog dialog = awaitDialog(PasswordDialog.class);
-        ((EditText) dialog.findViewById(R.id.et_input_password)).setText(password);
-        click(dialog.findViewById(R.id.btn_input_ok));
-    }
-
     /** The texts that each row of the list shows, one string a row (header and footer rows left out). */
     static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();

@@ -37,12 +37,6 @@ abstract class VerificationScreens extends AppTest {
     static final String BAD_ID_NUMBER = "110105194912310021";
     static final String SUCCESS = "上传成功，工作人员通宵达旦为您审核，\n将在3个工作日内审核完毕";
 
-    /** A tap: ButterKnife takes the next one once the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A new ordinary user with no verification, logged in on this device. */
     static JsonObject newUser() {
         JsonObject row = server.store.first("users", "id", "2").deepCopy();

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Small steps that the browse tests share: the main screen, following a start, rows and pages. */
 class Screens {
@@ -41,20 +40,9 @@ class Screens {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /**
-     * A tap on the view. ButterKnife's click listeners let one tap through until the main looper
-     * runs again, with a static flag: a re-enabling still queued when an earlier test ended would
-     * swallow this tap, so the flag is set first.
-     */
+    /** A tap on the view (AppTest.click). */
     static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
+        AppTest.click(view);
     }
 
     /** Row i of the list's data (after its headers), as the list draws it. */

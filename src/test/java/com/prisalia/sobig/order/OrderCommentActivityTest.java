@@ -53,7 +53,7 @@ public class OrderCommentActivityTest extends OrderTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您，获得5积分", ((TextView) done.findViewById(R.id.tv_alert_msg)).getText().toString());
         assertEquals(5, state(order));
-        List<JsonObject> comments = server.store.where("comments", c -> c.get("order_id").equals(order.get("id")));
+        List<JsonObject> comments = server.store.where("comments", c -> order.get("id").equals(c.get("order_id")));
         assertEquals(1, comments.size());
         assertEquals("湖边风很大，达人很耐心", comments.get(0).get("content").getAsString());
         assertEquals(4.0, comments.get(0).get("act_starnum").getAsDouble(), 0.01);

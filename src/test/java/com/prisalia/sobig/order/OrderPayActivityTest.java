@@ -31,6 +31,7 @@ public class OrderPayActivityTest extends OrderTest {
         c.addProperty("time_start", LocalDate.now().minusDays(1).toString());
         c.addProperty("time_end", LocalDate.now().plusDays(30).toString());
         c.addProperty("notes", "");
+        c.addProperty("state", 0);
         return server.store.insert("coupons", c);
     }
 
@@ -76,8 +77,8 @@ public class OrderPayActivityTest extends OrderTest {
         assertEquals(190.0, order.get("pay_money").getAsDouble(), 0.001);
         assertEquals(310.0, money(user), 0.001);
         assertEquals(1190.0, money(expert), 0.001);
-        assertEquals(1, small.get("used").getAsInt());
-        assertFalse(big.has("used"));
+        assertEquals(1, small.get("state").getAsInt());
+        assertEquals(0, big.get("state").getAsInt());
     }
 
     @Test
@@ -87,7 +88,7 @@ public class OrderPayActivityTest extends OrderTest {
         click(pay.findViewById(R.id.rl_pay_account));
         click(pay.findViewById(R.id.btn_order_pay));
         enterPayPassword("654321");
-        await(() -> "支付密码错误，还可以输入2次".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals(2, state(order));
         assertEquals(500.0, money(user), 0.001);

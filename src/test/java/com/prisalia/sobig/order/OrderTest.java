@@ -17,7 +17,6 @@ import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.utils.MD5Util;
 import com.prisalia.sobig.widget.gridpasswordview.GridPasswordView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,17 +43,6 @@ public abstract class OrderTest extends AppTest {
     protected JsonObject user;
     protected JsonObject expert;
     protected JsonObject activity;
-
-    /**
-     * ButterKnife's click listeners take one click until the main looper has run the next
-     * message: a test that ends right after a click leaves them deaf for the tests after it.
-     */
-    @Before
-    public void hearClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Before
     public void makeTheAccountsAndTheActivity() {
@@ -104,12 +92,6 @@ public abstract class OrderTest extends AppTest {
         screens.clear();
     }
 
-    /** Clicks the view and lets the main looper run what the click posted. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static JsonObject account(int isExpert, double money) {
         JsonObject row = new JsonObject();
         row.addProperty("mobile", String.valueOf(16610100000L + MOBILE.incrementAndGet()));
@@ -118,7 +100,7 @@ public abstract class OrderTest extends AppTest {
         row.addProperty("user_pic", "/Public/avatar/test.png");
         row.addProperty("is_expert", isExpert);
         row.addProperty("token", "");
-        row.addProperty("pay_password", MD5Util.strToMd5(MD5Util.strToMd5(PAY_PASSWORD)));
+        row.addProperty("pay_password", MD5Util.strToMd5(PAY_PASSWORD));
         row.addProperty("total_money", money);
         return server.store.insert("users", row);
     }
@@ -131,7 +113,7 @@ public abstract class OrderTest extends AppTest {
         closeScreens();
         signIn(account.get("id").getAsString());
         User device = User.getLocationUser();
-        device.setPay_password(account.get("pay_password").getAsString());
+        device.setPay_password(MD5Util.strToMd5(account.get("pay_password").getAsString()));
         User.save(device);
     }
 
@@ -199,15 +181,6 @@ public abstract class OrderTest extends AppTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the dialog that asks for the pay password and enters it. */
-    protected static void enterPayPassword(String password) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_input_password) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((GridPasswordView) dialog.findViewById(R.id.et_input_password)).setText(password);
-        click(dialog.findViewById(R.id.btn_input_ok));
     }
 
     /** Waits for the confirmation dialog with this title and answers yes. */

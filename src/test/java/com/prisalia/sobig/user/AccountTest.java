@@ -104,10 +104,8 @@ public abstract class AccountTest extends AppTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view, then lets the main looper run (ButterKnife takes one click a frame). */
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.findViewById(id));
     }
 
     static String toast() {

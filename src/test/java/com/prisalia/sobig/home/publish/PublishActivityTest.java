@@ -57,7 +57,7 @@ public class PublishActivityTest extends AppTest {
         await(() -> themes.getAdapter() != null && themes.getAdapter().getCount() == 3);
         themes.performItemClick(themes.getAdapter().getView(1, null, themes), 1, 1);
         ListView subThemes = (ListView) type.findViewById(R.id.lv_publish_type);
-        assertEquals("街头小吃", rowText(subThemes.getAdapter(), subThemes, 0, R.id.tv_theme_name));
+        assertEquals("小吃", rowText(subThemes.getAdapter(), subThemes, 0, R.id.tv_theme_name));
         subThemes.performItemClick(subThemes.getAdapter().getView(0, null, subThemes), 0, 0);
 
         // 2/4: the area (the wheels' first district, 北京 东城区) and the place, found on the map.

@@ -60,10 +60,8 @@ public class PublishMapActivityTest extends AppTest {
                 PublishMapActivity.getStartActIntent(from, "7", "0")).setup().get();
     }
 
-    /** A click, and what it posts (the screens' clicks take no other click until then). */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.findViewById(id));
     }
 
     /** Shanghai, its first district (黄浦区) on the area wheels. */

@@ -13,10 +13,10 @@ import android.widget.Adapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
+
+import com.prisalia.sobig.AppTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /** Small helpers of the publishing and experts tests for following one screen to the next. */
@@ -37,16 +37,10 @@ public final class Screens {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    /**
-     * Clicks a view once the main looper has run what is due: ButterKnife's click listeners ignore
-     * a click until the one before it has been followed by a pass of the looper. Its re-enabling
-     * message can be lost when an earlier test ends right after a click (the looper is reset
-     * between tests while the flag is static), so the pass is completed here in that case.
-     */
+    /** Clicks a view once the main looper has run what is due (AppTest.click). */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        assertTrue(view.performClick());
+        AppTest.click(view);
     }
 
     /** The first view under root that shows exactly this text, or null. */
