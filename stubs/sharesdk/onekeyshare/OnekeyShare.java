@@ -9,15 +9,34 @@ import android.os.Looper;
  * Stand-in for the sharing SDK's one-step share sheet, written for this project: there is no
  * platform to share to here, so the content and look are accepted and dropped, and show() takes
  * the share as done and tells the success callback, on the main thread after show() returns (the
- * callback may be set right after show()).
+ * callback may be set right after show()). The last share shown is kept for tests.
  */
 public class OnekeyShare {
+    private static OnekeyShare sLastShown;
     /** Told when a share has gone out. */
     public interface ShareSuccessCallBack {
         void onShareSuccess();
     }
 
     private ShareSuccessCallBack mCallBack;
+    private String mText, mUrl, mImageUrl;
+
+    /** The share shown last, or null. */
+    public static OnekeyShare lastShown() {
+        return sLastShown;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public String getImageUrl() {
+        return mImageUrl;
+    }
 
     public void setTheme(OnekeyShareTheme theme) {
     }
@@ -44,15 +63,18 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
+        mImageUrl = imageUrl;
     }
 
     public void setTitle(String title) {
     }
 
     public void setText(String text) {
+        mText = text;
     }
 
     public void setUrl(String url) {
+        mUrl = url;
     }
 
     public void setSuccessCallBack(ShareSuccessCallBack callBack) {
@@ -60,6 +82,7 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        sLastShown = this;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
