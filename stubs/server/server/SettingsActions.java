@@ -11,8 +11,7 @@ import java.util.List;
  * Settings and the rest: the QQ (1), WeChat (2) and Weibo (3) accounts bound to a user ("binds":
  * user_id, login_type, openid, name, as third-party sign-in keeps them), feedback ("feedbacks":
  * user_id, content, time) and logging out. The bind and feedback calls carry no login token: they
- * are the session's user's, as the login on that session recorded it in "sessions" (token: the
- * session token, user_id).
+ * are the session's user's.
  */
 class SettingsActions {
 
@@ -20,7 +19,7 @@ class SettingsActions {
         Store store = server.store;
         String b = "User/Bind";
         server.on(b, "get_bind_list", call -> {
-            String id = sessionUser(store, call).get("id").getAsString();
+            String id = sessionUser(call).get("id").getAsString();
             JsonArray list = new JsonArray();
             for (JsonObject bind : store.where("binds", r -> r.get("user_id").getAsString().equals(id))) {
                 JsonObject row = new JsonObject();
@@ -36,7 +35,7 @@ class SettingsActions {
         // 0 free to bind, 1 bound to this user already, 2 bound to another user, 3 the open id
         // signed up an account of its own.
         server.on(b, "validate_bind", call -> {
-            String id = sessionUser(store, call).get("id").getAsString();
+            String id = sessionUser(call).get("id").getAsString();
             JsonObject bind = bindOf(store, call.str("type"), call.str("openid"));
             int status = 0;
             if (bind != null) {
@@ -49,7 +48,7 @@ class SettingsActions {
             return answer;
         });
         server.on(b, "bind", call -> {
-            JsonObject user = sessionUser(store, call);
+            JsonObject user = sessionUser(call);
             String type = call.str("type");
             if (!type.matches("[123]") || call.str("openid").isEmpty()) {
                 throw new StandInServer.Fail("绑定失败");
@@ -73,7 +72,7 @@ class SettingsActions {
         // A user without a mobile number and password keeps the last bound account: it is the
         // only way left to log in.
         server.on(b, "unbind", call -> {
-            JsonObject user = sessionUser(store, call);
+            JsonObject user = sessionUser(call);
             synchronized (store) {
                 JsonObject bind = bindOf(store, call.str("type"), call.str("openid"));
                 if (bind == null || !bind.get("user_id").getAsString().equals(user.get("id").getAsString())) {
@@ -92,9 +91,9 @@ class SettingsActions {
             if (call.str("content").trim().isEmpty()) {
                 throw new StandInServer.Fail("反馈内容不能为空");
             }
-            JsonObject session = store.first("sessions", "token", call.session().token);
+            JsonObject user = call.sessionUser();
             JsonObject feedback = new JsonObject();
-            feedback.addProperty("user_id", session == null ? "" : session.get("user_id").getAsString());
+            feedback.addProperty("user_id", user == null ? "" : user.get("id").getAsString());
             feedback.addProperty("content", call.str("content"));
             feedback.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             store.insert("feedbacks", feedback);
@@ -102,14 +101,11 @@ class SettingsActions {
         });
         // The user's login token is dropped, and the session is nobody's any more.
         server.on("Login/Login", "logout", call -> {
-            String token = call.session().token;
+            call.session().userId = null;
             synchronized (store) {
                 JsonObject user = store.first("users", "id", call.str("user_id"));
                 if (user != null) {
                     user.addProperty("token", "");
-                }
-                for (JsonObject session : store.where("sessions", s -> s.get("token").getAsString().equals(token))) {
-                    store.delete("sessions", session);
                 }
             }
             return null;
@@ -117,9 +113,8 @@ class SettingsActions {
     }
 
     /** The user the session was logged in for, or "请先登录". */
-    static JsonObject sessionUser(Store store, StandInServer.Call call) throws StandInServer.Fail {
-        JsonObject session = store.first("sessions", "token", call.session().token);
-        JsonObject user = session == null ? null : store.first("users", "id", session.get("user_id").getAsString());
+    static JsonObject sessionUser(StandInServer.Call call) throws StandInServer.Fail {
+        JsonObject user = call.sessionUser();
         if (user == null) {
             throw new StandInServer.Fail("请先登录");
         }

@@ -12,29 +12,14 @@ import android.widget.LinearLayout;
 
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.utils.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 public class GuideActivityTest extends AppTest {
-    private String session;
-
-    @Before
-    public void rememberTheSession() {
-        session = SoBigApplication.token;
-    }
-
-    /** The launcher's own key exchange answers within the test: the next test's client keys differ. */
-    @After
-    public void awaitTheLaunchersKeyExchange() {
-        await(() -> !session.equals(SoBigApplication.token));
-    }
 
     @Test
     public void firstLaunchShowsThreePagesWithTheirDotsAndTheLastLeadsOn() {

@@ -1,6 +1,5 @@
 package com.prisalia.sobig.user;
 
-import static com.prisalia.sobig.user.SettingActivityTest.logIn;
 import static com.prisalia.sobig.user.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,7 @@ public class FeedBackActivityTest extends AppTest {
 
     @Test
     public void feedbackFromTheSettingsIsStoredAsTheUsers() {
-        logIn("2");
+        signIn("2");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_setting_feedback).performClick();
         FeedBackActivity feedback = next(setting, FeedBackActivity.class);
@@ -37,7 +36,7 @@ public class FeedBackActivityTest extends AppTest {
 
     @Test
     public void emptyFeedbackIsRefusedBeforeItIsSent() {
-        logIn("2");
+        signIn("2");
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         int before = server.store.all("feedbacks").size();
         feedback.findViewById(R.id.btn_feedback_ok).performClick();

@@ -97,7 +97,7 @@ public class SettingActivityTest extends AppTest {
         JsonObject weibo = bind("2", 3, "weibo-xiaoyu", "小雨的微博");
         ShareSDK.setUser(QQ.NAME, "qq-xiaoyu", "小雨的QQ", null, "f");
         try {
-            logIn("2");
+            signIn("2");
             SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
             View qq = setting.findViewById(R.id.iv_bind_qq);
             await(() -> setting.findViewById(R.id.iv_bind_sina).isSelected());
@@ -134,7 +134,7 @@ public class SettingActivityTest extends AppTest {
         String id = user.get("id").getAsString();
         JsonObject qqBind = bind(id, 1, "qq-only", "唯一的QQ");
         try {
-            logIn(id);
+            signIn(id);
             SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
             assertEquals(View.GONE, setting.findViewById(R.id.iv_bind_wechat).getVisibility());
             View qq = setting.findViewById(R.id.iv_bind_qq);
@@ -180,7 +180,7 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void loggingOutClearsTheUserOnTheDeviceTheServerAndTheImAndTellsEveryScreen() {
-        logIn("2");
+        signIn("2");
         HXSDKHelper.getInstance().getModel().setHXId("sobig_2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -193,25 +193,10 @@ public class SettingActivityTest extends AppTest {
         assertNull(User.getLocationUser());
         assertNull(HXSDKHelper.getInstance().getModel().getHXId());
         assertTrue(setting.isFinishing());
-        assertNull(server.store.first("sessions", "token", SoBigApplication.token));
+        assertNull(server.session(SoBigApplication.token).userId);
         // The main screen was told: its chat tab now asks to log in.
         main.findViewById(R.id.iv_tab_item_3).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /**
-     * The user logged in on this device and on the app's session, as a login leaves them: the
-     * session's calls (bindings, feedback) are this user's.
-     */
-    static void logIn(String userId) {
-        signIn(userId);
-        for (JsonObject old : server.store.where("sessions", s -> s.get("token").getAsString().equals(SoBigApplication.token))) {
-            server.store.delete("sessions", old);
-        }
-        JsonObject session = new JsonObject();
-        session.addProperty("token", SoBigApplication.token);
-        session.addProperty("user_id", userId);
-        server.store.insert("sessions", session);
     }
 
     private static JsonObject bind(String userId, int type, String openid, String name) {
