@@ -1,24 +1,13 @@
 package com.prisalia.sobig.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
-import com.prisalia.sobig.R;
 import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.utils.MD5Util;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -87,38 +76,5 @@ public abstract class WalletAppTest extends AppTest {
 
     protected static int rowCount(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The visible texts of a view and its children, separated by '|'. */
-    protected static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** The first TextView under root that shows this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,20 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.account.PasswordDialog;
 import com.prisalia.sobig.utils.MD5Util;
 
 import org.junit.After;
@@ -154,22 +148,5 @@ public abstract class PromotionAppTest extends AppTest {
             rows.add(texts(adapter.getView(i, null, list)));
         }
         return rows;
-    }
-
-    /** The visible texts of a view and its children, separated by '|'. */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

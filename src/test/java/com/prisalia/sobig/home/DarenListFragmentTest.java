@@ -123,6 +123,7 @@ public class DarenListFragmentTest extends AppTest {
     private static void choose(MainActivity main, int tab, String label) {
         click(main.findViewById(tab));
         ListView entries = (ListView) popup().getContentView().findViewById(R.id.lv_filter_date);
+        await(() -> true); // the entries come from the server
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
             if (label.equals(entries.getAdapter().getItem(i))) {
                 entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, i);

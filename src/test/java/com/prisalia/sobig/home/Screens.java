@@ -16,9 +16,6 @@ import com.prisalia.sobig.R;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-
-
 /** Small steps that the browse tests share: the main screen, following a start, rows and pages. */
 class Screens {
 

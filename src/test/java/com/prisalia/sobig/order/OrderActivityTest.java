@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.home.MineFragment;
 

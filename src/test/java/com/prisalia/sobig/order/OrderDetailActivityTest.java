@@ -3,7 +3,6 @@ package com.prisalia.sobig.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.home.SuccessInfoActivity;

@@ -3,10 +3,8 @@ package com.prisalia.sobig.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -15,8 +13,6 @@ import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.utils.MD5Util;
-import com.prisalia.sobig.widget.gridpasswordview.GridPasswordView;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,6 @@ import static com.prisalia.sobig.home.publish.Screens.click;
 import static com.prisalia.sobig.home.publish.Screens.next;
 import static com.prisalia.sobig.home.publish.Screens.popup;
 import static com.prisalia.sobig.home.publish.Screens.rowText;
-import static com.prisalia.sobig.home.publish.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

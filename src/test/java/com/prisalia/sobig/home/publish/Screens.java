@@ -13,7 +13,6 @@ import android.widget.Adapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-
 import com.prisalia.sobig.AppTest;
 
 import org.robolectric.Robolectric;
@@ -41,22 +40,6 @@ public final class Screens {
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         AppTest.click(view);
-    }
-
-    /** The first view under root that shows exactly this text, or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of a view in the row that an adapter draws at this position. */
