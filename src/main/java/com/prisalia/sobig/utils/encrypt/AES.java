@@ -54,10 +54,9 @@ public class AES {
 
     /**
      * The content decrypted under key. With no key yet there is nothing to decrypt with, and the
-     * content is returned as it came: that is how the key-exchange answer, which is RSA-encrypted
-     * and not AES, reaches GuideActivity through BaseResult.doAnalysis. Content that is not a
-     * ciphertext of this key (bad base64, padding or UTF-8) gives "", which callers read as no
-     * result.
+     * content is returned as it came (the key-exchange answer is RSA-encrypted, not AES). Content
+     * that is not a ciphertext of this key (bad base64, padding or UTF-8) gives "", which callers
+     * read as no result.
      */
     public static String AESDecrypt(String content, String key) {
         if (TextUtils.isEmpty(key)) {
