@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
+import com.prisalia.sobig.order.OrderCommentActivity;
+import com.prisalia.sobig.order.OrderDetailActivity;
 import com.prisalia.sobig.order.OrderPayActivity;
 import com.prisalia.sobig.order.OrderTest;
 
@@ -44,8 +46,9 @@ public class ReserveActivityTest extends OrderTest {
         ((CheckBox) reserve.findViewById(R.id.cb_agree_agreement)).setChecked(true);
     }
 
+    /** The order goes on from its booking to its payment, its consumption and its comment. */
     @Test
-    public void aDayFromTheCalendarAndTwoPersonsMakeAnOrderToPay() {
+    public void aDayFromTheCalendarAndTwoPersonsMakeAnOrderThatIsPaidConsumedAndCommented() {
         signInAs(user);
         ReserveActivity reserve = open();
         click(reserve.findViewById(R.id.ll_reserve_date));
@@ -64,12 +67,32 @@ public class ReserveActivityTest extends OrderTest {
         await(reserve::isFinishing);
 
         JsonObject order = orders().get(0);
-        assertEquals(OrderPayActivity.class.getName(), shadowOf(reserve).getNextStartedActivity().getComponent().getClassName());
+        OrderPayActivity pay = next(reserve, OrderPayActivity.class);
         assertEquals(2, order.get("state").getAsInt());
         assertEquals(day, order.get("order_time").getAsString());
         assertEquals(2, order.get("people_num").getAsInt());
         assertEquals(200.0, order.get("total").getAsDouble(), 0.001);
         assertEquals(expert.get("id"), order.get("expert_id"));
+
+        await(() -> "订单测试之旅".equals(text(pay, R.id.tv_activities_title)));
+        click(pay.findViewById(R.id.rl_pay_account));
+        click(pay.findViewById(R.id.btn_order_pay));
+        enterPayPassword(PAY_PASSWORD);
+        await(pay::isFinishing);
+        assertEquals(3, state(order));
+
+        OrderDetailActivity details = details(order, false, "待确认");
+        click(details.findViewById(R.id.btn_order_left));
+        enterPayPassword(PAY_PASSWORD);
+        await(details::isFinishing);
+        assertEquals(4, state(order));
+
+        details = details(order, false, "待评价");
+        click(details.findViewById(R.id.btn_order_right));
+        OrderCommentActivity comment = next(details, OrderCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.et_comment_content)).setText("一路都很顺利");
+        click(comment.findViewById(R.id.btn_comment_ok));
+        await(() -> state(order) == 5);
 
         // The next booking starts from this contact.
         ReserveActivity again = open();
