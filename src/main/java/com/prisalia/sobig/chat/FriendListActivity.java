@@ -403,7 +403,7 @@ public class FriendListActivity extends BaseActivity {
             // 该字母首次出现的位置
             int position = mAdapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
-                m_lvFriendList.setSelection(position);
+                m_lvFriendList.setSelection(position + m_lvFriendList.getHeaderViewsCount());
             }
         }
 

@@ -419,7 +419,7 @@ public class MobileContactsActivity extends BaseActivity {
             // scroll.
             int position = mAdapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
-                m_lvFriendList.setSelection(position);
+                m_lvFriendList.setSelection(position + m_lvFriendList.getHeaderViewsCount());
             }
         }
     };

@@ -46,11 +46,12 @@ public class FriendListActivityTest extends AppTest {
         assertEquals("[Anna, 陈静, 王芳, 8号]", names.toString());
         assertEquals("[A, C, W, #]", letters.toString());
 
-        // Touching W on the index shows the letter over the list.
+        // Touching W on the index shows the letter over the list and brings its friends to the top.
         View index = friends.findViewById(R.id.sb_friend_list);
         float y = index.getHeight() * 22.5f / 27;
         index.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("W", text(friends.findViewById(android.R.id.content), R.id.tv_friend_selection));
+        assertEquals(list.getHeaderViewsCount() + 2, list.getSelectedItemPosition());
     }
 
     @Test
