@@ -73,11 +73,13 @@ public abstract class AppTest {
     }
 
     /**
-     * A tap, as a person makes them one after another. ButterKnife's click listeners let one
-     * through until their re-enabling post runs, which a view not attached to a window (a row
-     * drawn for the test, a closed screen) never runs: its static flag is set first.
+     * A tap, as a person makes them: once the answers the screen asked for have come. ButterKnife's
+     * click listeners let one through until their re-enabling post runs, which a view not attached
+     * to a window (a row drawn for the test, a closed screen) never runs: its static flag is set
+     * first.
      */
     public static void click(View view) {
+        await(() -> true);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

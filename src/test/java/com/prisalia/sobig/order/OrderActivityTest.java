@@ -70,7 +70,6 @@ public class OrderActivityTest extends OrderTest {
 
         signInAs(expert);
         FragmentActivity expertMain = mineTab();
-        await(() -> true); // the counts it asked for first (the expert as a user) have come
         click(expertMain.findViewById(R.id.btn_switch_module));
         await(() -> "1".equals(badge(expertMain, R.id.tv_wait_comment)) && "1".equals(badge(expertMain, R.id.tv_wait_pay)));
         assertEquals("", badge(expertMain, R.id.tv_wait_confirm));
