@@ -261,13 +261,16 @@ class BrowseActions {
                 found.sort(Comparator.comparingDouble(a -> -a.get("act_starnum").getAsDouble()));
                 break;
             case 4: // distance from (x, y): the app sends its latitude as x and longitude as y
-                found.sort(Comparator.comparingDouble(a -> Math.hypot(a.get("y").getAsDouble() - x, a.get("x").getAsDouble() - y)));
+                found.sort(Comparator.comparingDouble(a -> Math.hypot(a.get("x").getAsDouble() - x, a.get("y").getAsDouble() - y)));
                 break;
             case 5:
                 found.sort(Comparator.comparingDouble(a -> -a.get("capita_money").getAsDouble()));
                 break;
             case 6:
                 found.sort(Comparator.comparingDouble(a -> a.get("capita_money").getAsDouble()));
+                break;
+            case 7: // newest published first
+                found.sort(Comparator.comparingInt(a -> -a.get("id").getAsInt()));
                 break;
             default: // recommended first
                 found.sort(Comparator.comparingInt(a -> -a.get("recommend").getAsInt()));

@@ -709,7 +709,7 @@ public class ActivitiesListActivity extends BaseActivity {
 		// -1, and missing strings become null.
 		if (resultCode == RESULT_OK && requestCode == 8 && data != null) {
 			String result = data.getStringExtra("extra_filter_result");
-			mActId = data.getIntExtra("extra_activity_id", -1);
+			mActId = mTypeId = data.getIntExtra("extra_activity_id", -1);
 			mSubId = data.getIntExtra("extra_sub_id", -1);
 			mKeyword = data.getStringExtra("extra_keyword");
 			mAreaId = data.getIntExtra("extra_area_id", -1);
@@ -723,7 +723,7 @@ public class ActivitiesListActivity extends BaseActivity {
 
 			mPageIndex = 1;
 			// The result is applied as page 1, so mList is rebuilt from scratch.
-			mIsFilterState = true;
+			NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
 			if (!TextUtils.isEmpty(result)) {
 				mList.clear();
 				refreshResult(result);
@@ -771,9 +771,6 @@ public class ActivitiesListActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(String response) {
-						// The list is always cleared before results are applied, even for
-						// load-more, so paging replaces rows instead of appending them.
-						mList.clear();
 						refreshResult(response);
 						LogUtils.d(TAG, getRequestResult(response));
 						m_lvActivitiesList.stopRefresh();
@@ -860,9 +857,6 @@ public class ActivitiesListActivity extends BaseActivity {
 						@Override
 						public void onResponse(String response) {
 							LogUtils.d(TAG, response);
-							// Search results also replace the list on every page, for the same
-							// reason as in the filter request.
-							mList.clear();
 							refreshResult(response);
 							m_lvActivitiesList.stopRefresh();
 							m_lvActivitiesList.stopLoadMore();

@@ -43,9 +43,9 @@ public class FilterActivity extends BaseActivity {
      * Sort order codes sent to the server as mOrderType; -1 (set by resetFilterCondition) means no
      * order button is selected.
      */
-    public final static int ORDER_TYPE_COMMENT = 1;
-    public final static int ORDER_TYPE_DISTANCE = 2;
-    public final static int ORDER_TYPE_PUBLISH = 3;
+    public final static int ORDER_TYPE_COMMENT = 3;
+    public final static int ORDER_TYPE_DISTANCE = 4;
+    public final static int ORDER_TYPE_PUBLISH = 7;
 
     /**
      * The city name travels under "EXTRA_CITY_NAME" and drives both the search and the

@@ -33,13 +33,7 @@ public class ActivitiesListActivityTest extends AppTest {
 
     @Test
     public void aThemePagesAndIsSortedAndFilteredByDatesAndSubTheme() {
-        List<JsonObject> added = new ArrayList<>();
-        for (int i = 1; i <= 9; i++) {
-            JsonObject act = server.store.first("activities", "id", "3").deepCopy();
-            act.addProperty("title", "文化活动 " + i);
-            act.addProperty("recommend", 0);
-            added.add(server.store.insert("activities", act));
-        }
+        List<JsonObject> added = copies(10, "文化活动 ");
         ActivitiesListActivity acts;
         final ListView list;
         try {
@@ -48,8 +42,17 @@ public class ActivitiesListActivityTest extends AppTest {
             await(() -> titles(list).size() == 10);
             assertEquals(Arrays.asList("外滩建筑漫步", "胡同里的四合院", "文化活动 1"), titles(list).subList(0, 3));
             acts.findViewById(R.id.xlistview_footer_content).performClick();
-            await(() -> titles(list).size() == 11);
-            assertEquals("文化活动 9", titles(list).get(10));
+            await(() -> titles(list).size() == 12);
+            assertEquals("文化活动 10", titles(list).get(11));
+
+            // Nearest first, from the device at 人民广场: the one in Beijing comes last, on the next page.
+            Screens.tap(acts.findViewById(R.id.rl_filter_order));
+            ((ListView) popup().findViewById(R.id.lv_filter_date)).performItemClick(null, 3, 0);
+            await(() -> titles(list).size() == 10);
+            assertEquals("外滩建筑漫步", titles(list).get(0));
+            acts.findViewById(R.id.xlistview_footer_content).performClick();
+            await(() -> titles(list).size() == 12);
+            assertEquals("胡同里的四合院", titles(list).get(11));
         } finally {
             for (JsonObject act : added) {
                 server.store.delete("activities", act);
@@ -120,6 +123,70 @@ public class ActivitiesListActivityTest extends AppTest {
         await(filter::isFinishing);
         shadowOf(acts).receiveResult(started, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals(Collections.singletonList("西湖群山徒步"), titles(list));
+    }
+
+    @Test
+    public void theFilterScreensThemeAndSortHoldOnRefreshAndLoadMore() {
+        List<JsonObject> added = copies(10, "文化活动 ");
+        ActivitiesListActivity acts = theme("# 户外");
+        final ListView list = (ListView) acts.findViewById(R.id.lv_activities_list);
+        try {
+            await(() -> titles(list).size() == 2);
+            // Culture, best rated first: the hutong (4.3) before the Bund and its copies (4.2).
+            acts.findViewById(R.id.tv_activities_filter).performClick();
+            Intent started = shadowOf(acts).peekNextStartedActivity();
+            FilterActivity filter = Screens.follow(acts, FilterActivity.class);
+            Screens.tap(filter.findViewById(R.id.tv_filter_type));
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            View wheels = popup();
+            ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_0)).setCurrentItem(3);
+            wheels.findViewById(R.id.tv_makesure).performClick();
+            filterSorted(acts, started, filter, R.id.btn_filter_comment);
+            assertEquals("胡同里的四合院", titles(list).get(0));
+
+            HomeFragmentTest.pull(list);
+            await(() -> true);
+            assertEquals(10, titles(list).size());
+            assertEquals("胡同里的四合院", titles(list).get(0));
+            acts.findViewById(R.id.xlistview_footer_content).performClick();
+            await(() -> titles(list).size() == 12);
+        } finally {
+            for (JsonObject act : added) {
+                server.store.delete("activities", act);
+            }
+        }
+
+        // Nearest first, from the device at 人民广场.
+        acts.findViewById(R.id.tv_activities_filter).performClick();
+        Intent started = shadowOf(acts).peekNextStartedActivity();
+        filterSorted(acts, started, Screens.follow(acts, FilterActivity.class), R.id.btn_filter_distance);
+        assertEquals(Arrays.asList("外滩建筑漫步", "胡同里的四合院"), titles(list));
+
+        // The newest published first.
+        acts.findViewById(R.id.tv_activities_filter).performClick();
+        started = shadowOf(acts).peekNextStartedActivity();
+        filterSorted(acts, started, Screens.follow(acts, FilterActivity.class), R.id.btn_filter_publish);
+        assertEquals(Arrays.asList("胡同里的四合院", "外滩建筑漫步"), titles(list));
+    }
+
+    /** Taps the filter screen's sort button and its search; the result goes back to the list. */
+    static void filterSorted(ActivitiesListActivity acts, Intent started, FilterActivity filter, int sort) {
+        Screens.tap(filter.findViewById(sort));
+        Screens.tap(filter.findViewById(R.id.btn_filter_search));
+        await(filter::isFinishing);
+        shadowOf(acts).receiveResult(started, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+    }
+
+    /** Copies of the culture theme's walk on the Bund, titled prefix 1 to n. */
+    static List<JsonObject> copies(int n, String prefix) {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            JsonObject act = server.store.first("activities", "id", "3").deepCopy();
+            act.addProperty("title", prefix + i);
+            act.addProperty("recommend", 0);
+            added.add(server.store.insert("activities", act));
+        }
+        return added;
     }
 
     /** The activities of a theme, opened from its row in the home feed. */

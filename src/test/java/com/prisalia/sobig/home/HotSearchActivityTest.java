@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
 
@@ -66,6 +67,28 @@ public class HotSearchActivityTest extends AppTest {
         final View nothing = found.findViewById(R.id.view_null_activities);
         await(() -> nothing.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, found.findViewById(R.id.lv_activities_list).getVisibility());
+    }
+
+    @Test
+    public void aSearchLoadsItsNextPage() {
+        List<JsonObject> added = ActivitiesListActivityTest.copies(12, "文化活动 ");
+        try {
+            MainActivity main = Screens.main();
+            Screens.tap(main.findViewById(R.id.ll_theme_search));
+            HotSearchActivity search = Screens.follow(main, HotSearchActivity.class);
+            ((EditText) search.findViewById(R.id.et_search_layout)).setText("文化活动");
+            Screens.tap(search.findViewById(R.id.tv_search_label));
+            ActivitiesListActivity found = Screens.follow(search, ActivitiesListActivity.class);
+            final ListView list = (ListView) found.findViewById(R.id.lv_activities_list);
+            await(() -> HomeFragmentTest.titles(list).size() == 10);
+            Screens.tap(found.findViewById(R.id.xlistview_footer_content));
+            await(() -> HomeFragmentTest.titles(list).size() == 12);
+            assertEquals("文化活动 12", HomeFragmentTest.titles(list).get(11));
+        } finally {
+            for (JsonObject act : added) {
+                server.store.delete("activities", act);
+            }
+        }
     }
 
     static List<String> keywords(GridView grid) {
