@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -57,15 +58,22 @@ class OrderActions {
             }
             JsonObject o = new JsonObject();
             synchronized (store) {
-                if (act.has("max_per")) {
+                // A published activity keeps max_per on its row, a seeded one in its details with each day's places left.
+                JsonObject places = act.has("max_per") ? act : store.first("activity_details", "act_id", act.get("id").getAsString());
+                JsonArray left = places != null && places.has("last_people") ? places.getAsJsonArray("last_people") : null;
+                int i = left == null ? -1 : places.getAsJsonArray("reserve_time").asList().indexOf(new JsonPrimitive(day));
+                if (places != null && places.has("max_per")) {
                     int taken = 0;
                     for (JsonObject b : store.where("orders", b -> b.get("act_id").equals(act.get("id"))
                             && b.get("order_time").getAsString().equals(day) && state(b) <= 4)) {
                         taken += b.get("people_num").getAsInt();
                     }
-                    if (taken + people > act.get("max_per").getAsInt()) {
+                    if (taken + people > places.get("max_per").getAsInt() || (i >= 0 && people > left.get(i).getAsInt())) {
                         throw new StandInServer.Fail("剩余名额不足");
                     }
+                }
+                if (i >= 0) {
+                    left.set(i, new JsonPrimitive(left.get(i).getAsInt() - people));
                 }
                 o.add("user_id", user.get("id"));
                 o.add("expert_id", act.get("user_id"));
@@ -97,7 +105,7 @@ class OrderActions {
             JsonObject o = payable(mine(store, call, "user_id"));
             JsonObject info = Store.pick(o, "total", "title", "picpath");
             info.addProperty("total_money", number(user, "total_money"));
-            info.addProperty("total_credit", (int) number(user, "credit"));
+            info.addProperty("total_credit", WalletActions.credit(store, user.get("id").getAsString()));
             JsonObject best = null;
             for (JsonObject c : store.where("coupons", c -> is(c, "user_id", user) && usable(c) && fits(c, o))) {
                 best = best == null || number(c, "coupon") > number(best, "coupon") ? c : best;
@@ -128,7 +136,7 @@ class OrderActions {
                 if (call.integer("is_account", 0) == 1) {
                     WalletActions.checkPayPassword(user, call.str("pay_pass"));
                     if (number(user, "total_money") >= due) {
-                        move(store, user, o.get("expert_id").getAsString(), due);
+                        move(store, user, o.get("expert_id").getAsString(), due, o, 1, 5);
                         if (coupon != null) {
                             coupon.addProperty("state", 1);
                             o.addProperty("coupon_id", coupon.get("id").getAsInt());
@@ -190,6 +198,10 @@ class OrderActions {
                 WalletActions.checkPayPassword(user, call.str("pay_pass"));
                 o.addProperty("sure_pay_time", now());
                 set(o, 4);
+                // The expert's bill of the consumed order.
+                JsonObject bill = Store.pick(o, "title", "capita_money", "people_num", "total", "sure_pay_time");
+                bill.add("user_id", o.get("expert_id"));
+                store.insert("bills", bill);
             }
             return null;
         });
@@ -232,9 +244,15 @@ class OrderActions {
                 store.insert("comments", comment);
                 comment.add("picpath", pictures(call.str("picpath"), "/Public/comment/" + comment.get("id").getAsString()));
                 set(o, 5);
-                // Each comment earns 5 credits.
-                JsonObject user = store.first("users", "id", o.get("user_id").getAsString());
-                user.addProperty("credit", (int) number(user, "credit") + 5);
+                // Each comment earns 5 credits, a line of the user's credits (credit_source 3: 评价).
+                JsonObject credit = new JsonObject();
+                credit.add("user_id", o.get("user_id"));
+                credit.addProperty("credit", 5);
+                credit.addProperty("credit_type", 1);
+                credit.addProperty("credit_source", 3);
+                credit.add("credit_remark", o.get("title"));
+                credit.addProperty("pubtime", now());
+                store.insert("credits", credit);
                 answer.addProperty("credit", 5);
             }
             return answer;
@@ -434,10 +452,13 @@ class OrderActions {
         return number(coupon, "money_limit") < number(o, "total");
     }
 
-    static void move(Store store, JsonObject from, String toId, double amount) {
+    /** Moves money between balances for the order, with a statement line each (money_source as Budget's codes). */
+    static void move(Store store, JsonObject from, String toId, double amount, JsonObject o, int fromSource, int toSource) {
         JsonObject to = store.first("users", "id", toId);
         from.addProperty("total_money", round(number(from, "total_money") - amount));
         to.addProperty("total_money", round(number(to, "total_money") + amount));
+        WalletActions.addLine(store, from, BigDecimal.valueOf(amount), 0, fromSource, o.get("title").getAsString(), "");
+        WalletActions.addLine(store, to, BigDecimal.valueOf(amount), 1, toSource, o.get("title").getAsString(), "");
     }
 
     static JsonObject newRefund(Store store, JsonObject o, int type, StandInServer.Call call) {
@@ -454,7 +475,7 @@ class OrderActions {
 
     /** The money goes back from the expert to the user and the order is refunded. */
     static void refundDone(Store store, JsonObject o, JsonObject r) {
-        move(store, store.first("users", "id", o.get("expert_id").getAsString()), o.get("user_id").getAsString(), number(r, "refund_money"));
+        move(store, store.first("users", "id", o.get("expert_id").getAsString()), o.get("user_id").getAsString(), number(r, "refund_money"), o, 4, 4);
         o.addProperty("quit_status", 0);
         set(o, 9);
     }

@@ -40,15 +40,11 @@ class WalletActions {
             JsonObject user = call.user();
             String id = user.get("id").getAsString();
             String today = LocalDate.now().toString();
-            int credit = 0;
-            for (JsonObject line : store.where("credits", r -> own(r, id))) {
-                credit += line.get("credit_type").getAsInt() > 0 ? line.get("credit").getAsInt() : -line.get("credit").getAsInt();
-            }
             JsonObject answer = new JsonObject();
             answer.addProperty("total_money", balance(user));
             answer.addProperty("coupon_num", store.where("coupons", r -> own(r, id) && usable(r, today)).size());
             answer.addProperty("is_bankcard", !store.where("bank_cards", r -> own(r, id)).isEmpty());
-            answer.addProperty("credit", credit);
+            answer.addProperty("credit", credit(store, id));
             // The app keeps and compares the MD5 of what it sends, so it gets the MD5 of the stored one.
             answer.addProperty("pay_password", text(user, "pay_password").isEmpty() ? "" : md5(text(user, "pay_password")));
             answer.addProperty("is_paypassword", !text(user, "pay_password").isEmpty());
@@ -358,6 +354,15 @@ class WalletActions {
             }
             user.addProperty("pay_errors", 0);
         }
+    }
+
+    /** The user's credits: the sum of the user's credit lines (credit_type 1 earned, 0 spent). */
+    static int credit(Store store, String userId) {
+        int credit = 0;
+        for (JsonObject line : store.where("credits", r -> own(r, userId))) {
+            credit += line.get("credit_type").getAsInt() > 0 ? line.get("credit").getAsInt() : -line.get("credit").getAsInt();
+        }
+        return credit;
     }
 
     static BigDecimal balance(JsonObject user) {

@@ -227,7 +227,7 @@ public class RetrievePayPasswordActivity extends BaseActivity {
                         BaseResult result = BaseResult.doAnalysis(response);
                         if (null != result) {
                             if (result.isSuccess()) {
-                                mUser.setPay_password(mNewPassword);
+                                mUser.setPay_password(MD5Util.strToMd5(MD5Util.strToMd5(mNewPassword)));
                                 User.save(mGson.toJson(mUser));
                                 ToastUtils.toast("重置密码成功");
                                 finish();

@@ -74,6 +74,13 @@ public class PayPasswordTest extends WalletAppTest {
         enterPayPassword("975310");
         await(retrieve::isFinishing);
         assertEquals(MD5Util.strToMd5("975310"), user.get("pay_password").getAsString());
+
+        // The device keeps it as the screens compare it: the same one is no new one.
+        PayPasswordManageActivity manage = Robolectric.buildActivity(PayPasswordManageActivity.class).setup().get();
+        click(manage.findViewById(R.id.rl_change_pay_password));
+        enterPayPassword("975310");
+        enterPayPassword("975310");
+        assertEquals("新支付密码不能和原支付密码一致!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

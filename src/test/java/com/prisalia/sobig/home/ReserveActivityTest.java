@@ -8,14 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.prisalia.sobig.R;
+import com.prisalia.sobig.account.BalanceStatementActivity;
 import com.prisalia.sobig.order.OrderCommentActivity;
 import com.prisalia.sobig.order.OrderDetailActivity;
 import com.prisalia.sobig.order.OrderPayActivity;
 import com.prisalia.sobig.order.OrderTest;
+import com.prisalia.sobig.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -98,6 +103,51 @@ public class ReserveActivityTest extends OrderTest {
         ReserveActivity again = open();
         await(() -> "林小雨".equals(((EditText) again.findViewById(R.id.et_reserve_contact)).getText().toString()));
         assertEquals("13700001111", ((EditText) again.findViewById(R.id.et_reserve_mobile)).getText().toString());
+    }
+
+    /**
+     * The seeded buyer books the seeded activity on a day with five places left: six are refused,
+     * two take their places; they are paid from the seeded balance and the statement shows it.
+     */
+    @Test
+    public void theSeededBuyerBooksWithinTheDaysPlacesAndPaysFromTheSeededBalance() {
+        JsonObject buyer = server.store.first("users", "id", "2");
+        JsonArray places = server.store.first("activity_details", "act_id", "1").getAsJsonArray("last_people");
+        buyer.addProperty("pay_password", MD5Util.strToMd5(PAY_PASSWORD));
+        try {
+            signInAs(buyer);
+            ReserveActivity reserve = screen(ReserveActivity.class, ReserveActivity.getStartActIntent(caller(),
+                    "1", null, "滴水湖环湖骑行", 88f, "2027-01-03", 6, 8, null));
+            fillIn(reserve);
+            click(reserve.findViewById(R.id.tv_confirm_reservation));
+            await(() -> "剩余名额不足".equals(ShadowToast.getTextOfLatestToast()));
+            ((EditText) reserve.findViewById(R.id.tv_activities_personNum)).setText("2");
+            click(reserve.findViewById(R.id.tv_confirm_reservation));
+            await(reserve::isFinishing);
+            assertEquals(3, places.get(2).getAsInt());
+
+            OrderPayActivity pay = next(reserve, OrderPayActivity.class);
+            await(() -> "滴水湖环湖骑行".equals(text(pay, R.id.tv_activities_title)));
+            click(pay.findViewById(R.id.rl_pay_account));
+            click(pay.findViewById(R.id.btn_order_pay));
+            enterPayPassword(PAY_PASSWORD);
+            await(pay::isFinishing);
+            assertEquals(44.0, money(buyer), 0.001); // 176 less the seeded 20 coupon
+
+            ListView lines = screen(BalanceStatementActivity.class, null).findViewById(R.id.lv_balance_statement);
+            await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > lines.getHeaderViewsCount());
+            assertTrue(texts(lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines))
+                    .endsWith("|-156.00|" + LocalDate.now().getMonthValue() + "月|消费-滴水湖环湖骑行|"));
+        } finally {
+            buyer.remove("pay_password");
+            buyer.addProperty("total_money", "200.00");
+            server.store.first("users", "id", "1").addProperty("total_money", "298.00");
+            places.set(2, new JsonPrimitive(5));
+            server.store.first("coupons", "id", "1").addProperty("state", 0);
+            server.store.where("orders", o -> o.get("user_id").getAsString().equals("2") && state(o) == 3).forEach(o -> server.store.delete("orders", o));
+            server.store.where("wallet_lines", l -> l.get("user_id").getAsString().matches("[12]")
+                    && l.get("pubtime").getAsString().startsWith(LocalDate.now().toString())).forEach(l -> server.store.delete("wallet_lines", l));
+        }
     }
 
     @Test

@@ -38,7 +38,7 @@ public class OrderActivityTest extends OrderTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    /** The rows (state: title) of the tab's list, once it has its orders. */
+    /** The rows (state: title price buttons) of the tab's list, once it has its orders. */
     private static String tab(OrderActivity orders, int index, int count) {
         ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_order);
         assertEquals(index, pager.getCurrentItem());
@@ -49,7 +49,8 @@ public class OrderActivityTest extends OrderTest {
             View row = list.getAdapter().getView(i, null, list);
             rows.append(((TextView) row.findViewById(R.id.tv_order_state)).getText()).append(": ")
                     .append(((TextView) row.findViewById(R.id.tv_order_title)).getText()).append(' ')
-                    .append(((TextView) row.findViewById(R.id.tv_order_price)).getText()).append('\n');
+                    .append(((TextView) row.findViewById(R.id.tv_order_price)).getText()).append(' ')
+                    .append(texts(row.findViewById(R.id.btn_order_operation1))).append(texts(row.findViewById(R.id.btn_order_operation2))).append('\n');
         }
         return rows.toString();
     }
@@ -66,7 +67,7 @@ public class OrderActivityTest extends OrderTest {
         assertEquals("", badge(main, R.id.tv_wait_comment));
         click(main.findViewById(R.id.tv_wait_pay));
         OrderActivity mine = next(main, OrderActivity.class);
-        assertEquals("待付款: 订单测试之旅 ¥100.00×2  共¥200.00\n", tab(mine, 0, 1));
+        assertEquals("待付款: 订单测试之旅 ¥100.00×2  共¥200.00 付款|取消预定|\n", tab(mine, 0, 1));
 
         signInAs(expert);
         FragmentActivity expertMain = mineTab();
@@ -75,6 +76,9 @@ public class OrderActivityTest extends OrderTest {
         assertEquals("", badge(expertMain, R.id.tv_wait_confirm));
         click(expertMain.findViewById(R.id.tv_wait_comment));
         OrderActivity refunds = next(expertMain, OrderActivity.class);
-        assertEquals("待退款: 订单测试之旅 ¥100.00×2  共¥200.00\n", tab(refunds, 2, 1));
+        assertEquals("待退款: 订单测试之旅 ¥100.00×2  共¥200.00 同意退款|拒绝退款|\n", tab(refunds, 2, 1));
+        // An order that offers the expert no action shows no button.
+        click(expertMain.findViewById(R.id.tv_wait_pay));
+        assertEquals("待付款: 订单测试之旅 ¥100.00×2  共¥200.00 \n", tab(next(expertMain, OrderActivity.class), 0, 1));
     }
 }

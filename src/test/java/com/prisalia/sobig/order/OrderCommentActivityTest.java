@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
+import com.prisalia.sobig.account.UserAccountActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Commenting on a consumed order: stars, text and a picture. */
+/** Commenting on a consumed order: stars, text and a picture, which earn credits. */
 public class OrderCommentActivityTest extends OrderTest {
 
     @Test
@@ -59,6 +60,13 @@ public class OrderCommentActivityTest extends OrderTest {
         assertEquals(4.0, comments.get(0).get("act_starnum").getAsDouble(), 0.01);
         assertEquals(5.0, comments.get(0).get("daren_starnum").getAsDouble(), 0.01);
         assertEquals(1, comments.get(0).getAsJsonArray("picpath").size());
-        assertEquals(5, user.get("credit").getAsInt());
+
+        // The credits show in the wallet and on the pay screen alike.
+        UserAccountActivity wallet = screen(UserAccountActivity.class, null);
+        await(() -> "500.00元".equals(text(wallet, R.id.tv_value_balance)));
+        assertEquals("5", text(wallet, R.id.tv_value_integral));
+        OrderPayActivity pay = screen(OrderPayActivity.class, OrderPayActivity.getStartActIntent(caller(), id(order(2, 0, LocalDate.now().plusDays(3)))));
+        await(() -> "订单测试之旅".equals(text(pay, R.id.tv_activities_title)));
+        assertEquals("现有5积分", text(pay, R.id.tv_integral_all));
     }
 }

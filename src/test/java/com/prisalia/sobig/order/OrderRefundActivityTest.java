@@ -138,6 +138,11 @@ public class OrderRefundActivityTest extends OrderTest {
         assertEquals(1, refundOf(order).get("refund_type").getAsInt());
         assertEquals(200.0, money(user), 0.001);
         assertEquals(800.0, money(expert), 0.001);
+        // A statement line tells the user of it (money_source 4: 退款).
+        JsonObject line = server.store.first("wallet_lines", "user_id", user.get("id").getAsString());
+        assertEquals("200.00", line.get("money").getAsString());
+        assertEquals(1, line.get("in_out").getAsInt());
+        assertEquals(4, line.get("money_source").getAsInt());
     }
 
     @Test
