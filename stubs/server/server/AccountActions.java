@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer).
 package server;
 
+import com.easemob.chat.EMContactManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -81,6 +82,7 @@ class AccountActions {
                 user.addProperty("hx_password", call.str("password"));
                 user.addProperty("user_pic", picture(call, "user_pic", "avatar", user));
             }
+            call.tell("注册成功");
             return login(call, user);
         });
         server.on(c, "login", call -> {
@@ -139,6 +141,7 @@ class AccountActions {
                 useCaptcha(mobile, call.str("captcha"));
                 user.addProperty("password", call.str("new_password"));
             }
+            call.tell("密码重置成功");
             return null;
         });
         // Changes the password of the logged-in user; the user logs in again with the new one.
@@ -151,15 +154,22 @@ class AccountActions {
                 user.addProperty("password", call.str("new_password"));
                 user.addProperty("token", "");
             }
+            call.tell("密码修改成功");
             return null;
         });
+        // Ends a friendship, its rows and the IM contacts (which the app has deleted first).
         server.on(c, "del_hx_friend", call -> {
             call.session();
             JsonObject me = store.first("users", "hx_username", call.str("my_username"));
             JsonObject friend = store.first("users", "hx_username", call.str("friend_username"));
-            if (me == null || friend == null || !unfriend(id(me), id(friend))) {
+            if (me == null || friend == null) {
                 throw new StandInServer.Fail("对方不是你的好友");
             }
+            unfriend(id(me), id(friend));
+            if (EMContactManager.contactsOf(call.str("my_username")).contains(call.str("friend_username"))) {
+                EMContactManager.deleteContactAs(call.str("my_username"), call.str("friend_username"));
+            }
+            call.tell("删除好友成功");
             return null;
         });
 
@@ -172,8 +182,7 @@ class AccountActions {
             }
             JsonObject viewer = call.str("token").isEmpty() ? null : store.first("users", "token", call.str("token"));
             JsonObject answer = profile(user);
-            answer.addProperty("is_friend", viewer != null && !store.where("friends", f ->
-                    f.get("user_id").getAsString().equals(id(viewer)) && f.get("friend_id").getAsString().equals(id(user))).isEmpty());
+            answer.addProperty("is_friend", viewer != null && ChatActions.friendIds(store, viewer).contains(id(user)));
             return answer;
         });
         server.on("Center/Center", "edit_userinfo", call -> {
@@ -236,6 +245,7 @@ class AccountActions {
                 useCaptcha(mobile, call.str("captcha"));
                 user.addProperty("mobile", mobile);
             }
+            call.tell("手机号修改成功");
             return null;
         });
         // The online activities a user published, for their page.

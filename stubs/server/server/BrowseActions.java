@@ -152,6 +152,7 @@ class BrowseActions {
                 act.addProperty("collect_num", String.valueOf(count));
                 answer.addProperty("status", collect ? 1 : 0);
                 answer.addProperty("collect_num", String.valueOf(count));
+                call.tell(collect ? "收藏成功" : "已取消收藏");
             }
             return answer;
         });

@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer).
 package server;
 
+import com.easemob.chat.EMContactManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +16,8 @@ import java.util.Set;
 
 /**
  * Messaging: users' IM names, friendships (the "friends" table, a row {user_id, friend_id} makes
- * both friends), mobile numbers and positions (x latitude, y longitude).
+ * both friends, and the contacts that the IM service keeps, in this process), mobile numbers and
+ * positions (x latitude, y longitude).
  */
 class ChatActions {
     /** How far "people nearby" reach, in metres. */
@@ -101,7 +103,7 @@ class ChatActions {
         });
     }
 
-    /** The ids of the user's friends, from the rows either way round. */
+    /** The ids of the user's friends, from the rows either way round and the user's IM contacts. */
     static List<String> friendIds(Store store, JsonObject user) {
         String id = user.get("id").getAsString();
         List<String> ids = new ArrayList<>();
@@ -110,6 +112,12 @@ class ChatActions {
                 ids.add(text(row, "friend_id"));
             } else if (text(row, "friend_id").equals(id) && !ids.contains(text(row, "user_id"))) {
                 ids.add(text(row, "user_id"));
+            }
+        }
+        for (String name : EMContactManager.contactsOf(text(user, "hx_username"))) {
+            JsonObject friend = store.first("users", "hx_username", name);
+            if (friend != null && !ids.contains(text(friend, "id"))) {
+                ids.add(text(friend, "id"));
             }
         }
         return ids;

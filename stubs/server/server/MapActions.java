@@ -79,6 +79,7 @@ class MapActions {
                 throw new StandInServer.Fail("该记录不存在");
             }
             store.delete("locations", place);
+            call.tell("已删除该地址");
             return new JsonObject();
         });
         // The business districts of an administrative area.

@@ -177,9 +177,9 @@ class OrderActions {
         server.on(olist, "daren_order_detail", call -> detail(store, mine(store, call, "expert_id"), true));
 
         // What each side may do, from the states its screens offer it in.
-        server.on(order, "quit_order", call -> change(store, call, "user_id", 6, 1, 2));
-        server.on(order, "sure_order", call -> change(store, call, "expert_id", 2, 1));
-        server.on(order, "cancel_order", call -> change(store, call, "expert_id", 7, 1));
+        server.on(order, "quit_order", call -> change(store, call, "user_id", "已取消预定", 6, 1, 2));
+        server.on(order, "sure_order", call -> change(store, call, "expert_id", "接单成功", 2, 1));
+        server.on(order, "cancel_order", call -> change(store, call, "expert_id", "已拒单", 7, 1));
         server.on(order, "sure_pay", call -> {
             JsonObject user = call.user();
             synchronized (store) {
@@ -191,6 +191,7 @@ class OrderActions {
                 o.addProperty("sure_pay_time", now());
                 set(o, 4);
             }
+            call.tell("已确认消费");
             return null;
         });
         server.on(order, "del_order", call -> {
@@ -205,6 +206,7 @@ class OrderActions {
                     store.delete("refunds", r);
                 }
             }
+            call.tell("订单已删除");
             return null;
         });
         // The comment names only its order (the app sends no login token with it); pictures come
@@ -267,6 +269,7 @@ class OrderActions {
                 r.addProperty("refund_time", now());
                 refundDone(store, o, r);
             }
+            call.tell("退款成功");
             return null;
         });
         // Declared to the expert with a reason and pictures: he agrees or refuses.
@@ -287,6 +290,7 @@ class OrderActions {
                 o.addProperty("quit_status", 2);
                 o.addProperty("update_time", now());
             }
+            call.tell("退款申请已提交");
             return null;
         });
         server.on(refund, "view_user_refund", call -> refundOf(store, mine(store, call, "user_id")));
@@ -301,6 +305,7 @@ class OrderActions {
                 r.addProperty("agree_time", now());
                 refundDone(store, o, r);
             }
+            call.tell("已同意退款");
             return null;
         });
         server.on(refund, "disagree_refund", call -> {
@@ -317,6 +322,7 @@ class OrderActions {
                 r.addProperty("is_complain", true);
                 o.addProperty("quit_status", 3);
             }
+            call.tell("已拒绝退款");
             return null;
         });
         server.on(refund, "submit_complain", call -> {
@@ -331,6 +337,7 @@ class OrderActions {
                 r.addProperty("is_complain", false);
                 o.addProperty("quit_status", 4);
             }
+            call.tell("申诉已提交");
             return null;
         });
     }
@@ -373,13 +380,14 @@ class OrderActions {
         return o;
     }
 
-    /** Moves the order from one of the given states to the next, for its user or its expert. */
-    static JsonElement change(Store store, StandInServer.Call call, String owner, int next, int... from) throws StandInServer.Fail {
+    /** Moves the order from one of the given states to the next, for its user or its expert, telling done. */
+    static JsonElement change(Store store, StandInServer.Call call, String owner, String done, int next, int... from) throws StandInServer.Fail {
         synchronized (store) {
             JsonObject o = mine(store, call, owner);
             for (int state : from) {
                 if (state(o) == state) {
                     set(o, next);
+                    call.tell(done);
                     return null;
                 }
             }

@@ -81,6 +81,7 @@ class PublishActions {
                     act.getAsJsonArray("picpath").add(server.url() + path);
                 }
             }
+            call.tell("发布成功，请等待审核");
             return Store.pick(act, "id", "status");
         });
         // One's activities of one state (ONLINE .. EXPIRED), newest first.
@@ -158,6 +159,7 @@ class PublishActions {
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("collect_id", call.str("collect_id"));
+            call.tell("已取消收藏");
             return answer;
         });
         // The experts: of a city, with online activities of a theme, by name, or the newest first.

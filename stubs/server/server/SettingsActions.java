@@ -67,6 +67,7 @@ class SettingsActions {
                 bind.addProperty("name", call.str("username"));
                 store.insert("binds", bind);
             }
+            call.tell("绑定成功");
             return null;
         });
         // A user without a mobile number and password keeps the last bound account: it is the
@@ -84,6 +85,7 @@ class SettingsActions {
                 }
                 store.delete("binds", bind);
             }
+            call.tell("解绑成功");
             return null;
         });
         server.on("System/Feedback", "add_feedback", call -> {
@@ -97,6 +99,7 @@ class SettingsActions {
             feedback.addProperty("content", call.str("content"));
             feedback.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             store.insert("feedbacks", feedback);
+            call.tell("感谢您的反馈");
             return null;
         });
         // The user's login token is dropped, and the session is nobody's any more.

@@ -128,7 +128,7 @@ public class StandInServer {
             if (call.plainResult != null) {
                 return envelope(true, "", call.plainResult);
             }
-            return envelope(true, "", result == null ? "" : crypto.aesEncrypt(result.toString(), session.aesKey));
+            return envelope(true, call.message, result == null ? "" : crypto.aesEncrypt(result.toString(), session.aesKey));
         } catch (Fail fail) {
             return envelope(false, fail.getMessage(), "");
         } catch (Exception e) {
@@ -171,6 +171,7 @@ public class StandInServer {
         public final Map<String, byte[]> files;
         public final JsonObject payload;
         String plainResult;
+        String message = "";
 
         Call(StandInServer server, Session session, Form form) throws Fail {
             this.server = server;
@@ -228,6 +229,11 @@ public class StandInServer {
         public JsonObject sessionUser() throws Fail {
             String id = session().userId;
             return id == null ? null : server.store.first("users", "id", id);
+        }
+
+        /** A success answer's message, which the app shows: what was done. */
+        void tell(String message) {
+            this.message = message;
         }
 
         /** Answers this text as Result, not AES-encrypted (the key exchange). */

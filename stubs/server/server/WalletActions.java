@@ -108,6 +108,7 @@ class WalletActions {
                 card.addProperty("mobile", call.str("mobile"));
                 store.insert("bank_cards", card);
             }
+            call.tell("银行卡绑定成功");
             return null;
         });
         server.on(w, "unbind_card", call -> {
@@ -115,6 +116,7 @@ class WalletActions {
             JsonObject card = card(user, call.str("card_id"));
             checkPayPassword(user, call.str("pay_pass"));
             store.delete("bank_cards", card);
+            call.tell("银行卡已解绑");
             return null;
         });
         // Withdrawal to one of the user's cards: the amount leaves the balance at once and a
@@ -132,6 +134,7 @@ class WalletActions {
                 String number = card.get("card_number").getAsString();
                 addLine(store, user, money, 0, 3, card.get("bank_name").getAsString() + "(尾号" + number.substring(number.length() - 4) + ")", "");
             }
+            call.tell("提现成功");
             return null;
         });
         // get_coupon_list1: the coupons that can still be used; get_coupon_list2: used or expired.
@@ -182,10 +185,12 @@ class WalletActions {
                 user.addProperty("pay_errors", 0);
                 user.remove("pay_lock_until");
             }
+            call.tell("支付密码设置成功");
             return null;
         });
         server.on(s, "check_paypass", call -> {
             checkPayPassword(call.user(), call.str("pay_password"));
+            call.tell("支付密码验证成功");
             return null;
         });
         server.on(s, "reset_paypass", call -> {
@@ -197,11 +202,13 @@ class WalletActions {
                 checkPayPassword(user, call.str("pay_password"));
                 user.addProperty("pay_password", call.str("new_pay_password"));
             }
+            call.tell("支付密码修改成功");
             return null;
         });
         server.on(s, "captcha_check", call -> {
             call.session();
             checkCaptcha(call.str("mobile"), call.str("captcha"));
+            call.tell("手机号验证成功");
             return null;
         });
         // A user without a mobile (signed in through another platform) binds one, with a password.
@@ -219,6 +226,7 @@ class WalletActions {
                     user.addProperty("password", call.str("password"));
                 }
             }
+            call.tell("手机号绑定成功");
             return null;
         });
 

@@ -47,6 +47,16 @@ public class EMContactManager {
         ChatServer.answer(invitee, inviter, accept);
     }
 
+    /** Another user deletes contact from their own device (for tests and the stand-in backend). */
+    public static void deleteContactAs(String user, String contact) {
+        ChatServer.deleteContact(user, contact);
+    }
+
+    /** Any user's contacts, as the service keeps them (for tests and the stand-in backend). */
+    public static List<String> contactsOf(String user) {
+        return ChatServer.contactsOf(user);
+    }
+
     public void deleteContact(String username) throws EaseMobException {
         ChatServer.deleteContact(EMChatManager.getInstance().requireUser(), username);
     }

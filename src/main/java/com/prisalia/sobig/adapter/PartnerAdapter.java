@@ -48,7 +48,7 @@ public class PartnerAdapter extends ListBaseAdapter<ActivitiesData> {
 
         if (item != null) {
             m_tvTitle.setText(item.getTitle());
-            m_tvPrice.setText(String.format("", item.getCapita_money()));
+            m_tvPrice.setText(String.format("¥%.2f", item.getCapita_money()));
             ImageLoaderUtils.getInstance().getImage(m_ivImg, item.getPicpath().get(0));
         }
 

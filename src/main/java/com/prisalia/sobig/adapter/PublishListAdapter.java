@@ -45,13 +45,13 @@ public class PublishListAdapter extends ListBaseAdapter<ActivitiesData> {
      */
     public final static int HAVE_EXPIRED = 5;
 
-    public final static String OPEATION_OFFLINE = "";
+    public final static String OPEATION_OFFLINE = "下线";
 
-    public final static String OPEATION_ONLINE = "";
+    public final static String OPEATION_ONLINE = "上线";
 
-    public final static String OPEATION_CANCEL_CHECK = "";
+    public final static String OPEATION_CANCEL_CHECK = "取消审核";
 
-    public final static String OPEATION_DELETE = "";
+    public final static String OPEATION_DELETE = "删除";
 
     /**
      * 操作
@@ -134,7 +134,7 @@ public class PublishListAdapter extends ListBaseAdapter<ActivitiesData> {
 
         if (item != null) {
             m_tvTitle.setText(item.getTitle());
-            m_tvPrice.setText(String.format("", item.getCapita_money()));
+            m_tvPrice.setText(String.format("¥%.2f", item.getCapita_money()));
 
             ImageLoaderUtils.getInstance().getImageWithListener(m_ivImg, item.getPicpath().get(0), new SimpleImageLoadingListener() {
                 @Override

@@ -75,6 +75,11 @@ public class MapListActivity extends BaseActivity {
      * geocodes it again instead of loading the marker list.
      */
     private String mRegeoSearch;
+    /**
+     * Whether the centre is a place picked from the history (request 9): location fixes leave it
+     * alone until 当前位置 is picked.
+     */
+    private boolean mIsPickedPlace;
 
     /**
      * 定位声明
@@ -154,8 +159,12 @@ public class MapListActivity extends BaseActivity {
                     LogUtils.d(TAG, "Location ERR:" + aMapLocation.getAMapException().getErrorCode());
                 }
             }
-            // These fields are overwritten on every callback, including failed ones, so a failed
-            // fix can replace a good position with whatever the failed result carries.
+            if (mIsPickedPlace) {
+                return;
+            }
+            // These fields are overwritten on every callback with no picked place, including failed
+            // ones, so a failed fix can replace a good position with whatever the failed result
+            // carries.
             mLatitude = String.valueOf(aMapLocation.getLatitude());
             mLongitude = String.valueOf(aMapLocation.getLongitude());
             mLocation = aMapLocation.getAddress();
@@ -227,7 +236,7 @@ public class MapListActivity extends BaseActivity {
                             + address.getFormatAddress();
                     // The geocoded point becomes the centre for later nearby-list requests. It is
                     // not requested again here, so the markers stay those of the previous centre
-                    // until the next fix or tab change.
+                    // until the next tab change (or, with no picked place, the next fix).
                     mLatitude = String.valueOf(address.getLatLonPoint().getLatitude());
                     mLongitude = String.valueOf(address.getLatLonPoint().getLongitude());
 
@@ -422,12 +431,14 @@ public class MapListActivity extends BaseActivity {
                 startActivityForResult(MapHistoryActivity.getStartIntent(mContext, mLocation), 9);
                 break;
             case R.id.btn_tab_partner:
+                mIsDarenList = false;
                 m_btnPartner.setSelected(true);
                 m_btnUser.setSelected(false);
                 showProgressDialog();
                 getNearActivities();
                 break;
             case R.id.btn_tab_user:
+                mIsDarenList = true;
                 m_btnPartner.setSelected(false);
                 m_btnUser.setSelected(true);
                 showProgressDialog();
@@ -679,6 +690,7 @@ public class MapListActivity extends BaseActivity {
                 case 9:
                     if (data != null) {
                         String location = data.getStringExtra("extra_location");
+                        mIsPickedPlace = !TextUtils.isEmpty(location);
                         if (!TextUtils.isEmpty(location)) { //选中了某一项
                             mLocation = location;
                             m_tvMapLocation.setText(location);

@@ -21,6 +21,7 @@ import com.prisalia.sobig.R;
 import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
+import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.http.OkHttpClientManager;
 import com.prisalia.sobig.http.SendRequest;
 import com.prisalia.sobig.utils.LogUtils;
@@ -150,6 +151,10 @@ public class ChangeMobileActivity extends BaseActivity {
                         BaseResult baseResult = BaseResult.doAnalysis(s);
                         if (baseResult != null) {
                             if (baseResult.isSuccess()) {
+                                mUser.setMobile(mMobile);
+                                User.save(mGson.toJson(mUser));
+                                //通知主页面更新手机号信息
+                                sendBroadcast(new Intent("action_login_state_change"));
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }

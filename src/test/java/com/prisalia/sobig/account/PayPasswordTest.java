@@ -73,6 +73,7 @@ public class PayPasswordTest extends WalletAppTest {
         enterPayPassword("975310");
         enterPayPassword("975310");
         await(retrieve::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5Util.strToMd5("975310"), user.get("pay_password").getAsString());
     }
 

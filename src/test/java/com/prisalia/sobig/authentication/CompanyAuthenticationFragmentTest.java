@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.SoBigApplication;
-import com.prisalia.sobig.home.MainActivity;
 import com.prisalia.sobig.home.WebViewActivity;
 
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class CompanyAuthenticationFragmentTest extends VerificationScreens {
         Dialog done = awaitSuccessDialog();
         assertEquals(SUCCESS, ((TextView) done.findViewById(R.id.tv_alert_msg)).getText().toString());
         click(done.findViewById(R.id.btn_alert_pos));
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTheRunningMainScreenComesBack(screen);
 
         JsonObject request = requests(user).get(0);
         assertEquals("company", request.get("type").getAsString());

@@ -29,6 +29,8 @@ public class IdentificationStateActivityTest extends VerificationScreens {
         assertEquals(IdentificationStateActivity.class.getName(), stateScreen.getComponent().getClassName());
         IdentificationStateActivity state = Robolectric.buildActivity(IdentificationStateActivity.class, stateScreen).setup().get();
         await(() -> "立即认证".equals(text(state, R.id.btn_identification_ok)));
+        assertEquals("当地达人认证", text(state, R.id.tv_identification_title));
+        assertEquals("提交认证资料，审核通过后即可成为当地达人发布活动", text(state, R.id.tv_identification_tips));
         assertEquals(View.VISIBLE, state.findViewById(R.id.ll_identification_default).getVisibility());
         click(state.findViewById(R.id.btn_identification_ok));
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
@@ -40,6 +42,12 @@ public class IdentificationStateActivityTest extends VerificationScreens {
         await(() -> "等待审核".equals(text(waiting, R.id.tv_identification_title)));
         assertEquals("认证资料已提交，请耐心等待审核", text(waiting, R.id.tv_identification_tips));
         assertEquals(View.GONE, waiting.findViewById(R.id.btn_identification_ok).getVisibility());
+
+        // Failed: the verification is offered again.
+        user.getAsJsonObject("expert").addProperty("is_check", 1);
+        IdentificationStateActivity failed = Robolectric.buildActivity(IdentificationStateActivity.class).setup().get();
+        await(() -> "立即认证".equals(text(failed, R.id.btn_identification_ok)));
+        assertEquals("当地达人认证", text(failed, R.id.tv_identification_title));
 
         // Passed: the publish tab makes the user an expert on the device and opens the expert's
         // page; the state screen then offers publishing.

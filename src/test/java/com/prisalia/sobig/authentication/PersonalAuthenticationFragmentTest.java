@@ -3,7 +3,6 @@ package com.prisalia.sobig.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +32,7 @@ public class PersonalAuthenticationFragmentTest extends VerificationScreens {
         assertEquals(SUCCESS, ((TextView) done.findViewById(R.id.tv_alert_msg)).getText().toString());
         click(done.findViewById(R.id.btn_alert_pos));
         assertTrue(screen.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTheRunningMainScreenComesBack(screen);
 
         JsonObject request = requests(user).get(0);
         assertEquals("personal", request.get("type").getAsString());

@@ -1,10 +1,12 @@
 package com.prisalia.sobig.authentication;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.adapter.SoBigPagerAdapter;
 import com.prisalia.sobig.home.CropImageActivity;
+import com.prisalia.sobig.home.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +93,16 @@ abstract class VerificationScreens extends AppTest {
         click(cropper.findViewById(R.id.tv_titlebar_right));
         await(cropper::isFinishing);
         shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), null);
+    }
+
+    /**
+     * After the success dialog's OK: the main screen is started, and being singleTask, the running
+     * one (whose Mine tab shows the user) comes back instead of a second one.
+     */
+    static void assertTheRunningMainScreenComesBack(Activity screen) {
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.resolveActivityInfo(screen.getPackageManager(), 0).launchMode);
     }
 
     /** Waits for the dialog that tells of a successful upload and returns its text. */

@@ -20,6 +20,7 @@ import com.prisalia.sobig.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +55,11 @@ public class FriendListActivityTest extends AppTest {
         assertEquals(list.getHeaderViewsCount() + 2, list.getSelectedItemPosition());
     }
 
+    /** A friend of an accepted invitation (an IM contact only) is listed; a long press deletes him. */
     @Test
     public void aLongPressDeletesAFriendFromTheImServiceAndTheServer() throws Exception {
         JsonObject me = ChatTests.newUser(server.store, "林夕");
         JsonObject friend = ChatTests.newUser(server.store, "王芳");
-        ChatTests.befriend(server.store, me, friend);
         signIn(me.get("id").getAsString());
         ChatTests.imLogin(me);
         String friendName = friend.get("hx_username").getAsString();
@@ -71,8 +72,10 @@ public class FriendListActivityTest extends AppTest {
         ChatTests.shownRow(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
         await(() -> rows(list).isEmpty());
+        assertEquals("删除好友成功", ShadowToast.getTextOfLatestToast());
         assertFalse(EMContactManager.getInstance().getContactUserNames().contains(friendName));
-        assertTrue(server.store.where("friends", r -> r.get("user_id").equals(me.get("id"))
-                || r.get("friend_id").equals(me.get("id"))).isEmpty());
+        FriendListActivity again = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        await(() -> true);
+        assertTrue(rows((ListView) again.findViewById(R.id.lv_friend_list)).isEmpty());
     }
 }

@@ -25,6 +25,7 @@ import com.prisalia.sobig.user.UserCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -80,6 +81,7 @@ public class ActivitiesDetailActivityTest extends AppTest {
             Screens.row(feed, "滴水湖环湖骑行").findViewById(R.id.ll_activities_collect).performClick();
             await(() -> Screens.row(feed, "滴水湖环湖骑行").findViewById(R.id.iv_activities_collect).isSelected());
             assertEquals("13", ((TextView) Screens.row(feed, "滴水湖环湖骑行").findViewById(R.id.tv_activities_collect)).getText().toString());
+            assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
             assertNotNull(server.store.first("collections", "key", "2:1"));
 
             // The detail shows it collected; its button takes it out again.
@@ -91,6 +93,7 @@ public class ActivitiesDetailActivityTest extends AppTest {
             Screens.tap(detail.findViewById(R.id.ll_activities_collect));
             await(() -> !collected.isSelected());
             assertEquals("12", text(detail, R.id.tv_activities_collect));
+            assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
             assertNull(server.store.first("collections", "key", "2:1"));
 
             // And the theme's list collects it again.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.SoBigApplication;
@@ -25,46 +24,33 @@ public class InviteActivityTest extends AppTest {
 
     @Test
     public void theHomeFeedsInviteBannerSharesTheRegistrationLinkWhichOpensRegistering() {
-        // A banner of the invite kind (act_type 5, position 2).
-        JsonObject banner = new JsonObject();
-        banner.addProperty("actname", "邀请好友");
-        banner.addProperty("description", "一起来玩");
-        banner.addProperty("image", server.url() + "/Public/banner/3.png");
-        banner.addProperty("act_type", 5);
-        banner.addProperty("act_id", 0);
-        banner.addProperty("position", 2);
-        banner.addProperty("link", "");
-        server.store.insert("banners", banner);
-        try {
-            signIn("2");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_pager)).getChildAt(0);
-            await(() -> page(pages, "邀请好友") != null);
-            page(pages, "邀请好友").performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
-            InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, next).setup().get();
+        // The seed's banner of the invite kind (act_type 5, position 2).
+        signIn("2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner_pager)).getChildAt(0);
+        await(() -> page(pages, "邀请好友") != null);
+        page(pages, "邀请好友").performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, next).setup().get();
 
-            invite.findViewById(R.id.btn_invite_friend).performClick();
-            OnekeyShare share = OnekeyShare.lastShown();
-            assertEquals("小雨邀请你加入SO BIG", share.getText());
-            assertEquals(String.format(HttpUrl.SHARE_REGISTER_URL, "2"), share.getUrl());
+        invite.findViewById(R.id.btn_invite_friend).performClick();
+        OnekeyShare share = OnekeyShare.lastShown();
+        assertEquals("小雨邀请你加入SO BIG", share.getText());
+        assertEquals(String.format(HttpUrl.SHARE_REGISTER_URL, "2"), share.getUrl());
 
-            // The link's page opens the app with the inviter: registering begins with them.
-            String inviter = Uri.parse(share.getUrl()).getQueryParameter("user_id");
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sobig://user_id=" + inviter));
-            link.setClass(main, GuideActivity.class);
-            String session = SoBigApplication.token;
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, link).setup().get();
-            Intent register = shadowOf(guide).getNextStartedActivity();
-            assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
-            assertEquals("2", register.getStringExtra("extra_user_id"));
-            // The launcher's own key exchange is answered within this test (the next test's
-            // application has other client keys).
-            await(() -> !session.equals(SoBigApplication.token));
-        } finally {
-            server.store.delete("banners", banner);
-        }
+        // The link's page opens the app with the inviter: registering begins with them.
+        String inviter = Uri.parse(share.getUrl()).getQueryParameter("user_id");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sobig://user_id=" + inviter));
+        link.setClass(main, GuideActivity.class);
+        String session = SoBigApplication.token;
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, link).setup().get();
+        Intent register = shadowOf(guide).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("2", register.getStringExtra("extra_user_id"));
+        // The launcher's own key exchange is answered within this test (the next test's
+        // application has other client keys).
+        await(() -> !session.equals(SoBigApplication.token));
     }
 
     /** The banner page showing this name, or null. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.prisalia.sobig.home.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +55,10 @@ public class MapListActivityTest extends AppTest {
             assertFalse(shown.containsKey("阿杰"));
             assertEquals(31.24, shown.get("外滩建筑漫步").latitude, 1e-9);
             assertEquals(121.49, shown.get("外滩建筑漫步").longitude, 1e-9);
+            // The next location fix reloads the tab chosen.
+            nextFix();
+            assertTrue(windows(map).containsKey("外滩建筑漫步"));
+            assertFalse(windows(map).containsKey("阿杰"));
 
             // An activity's info window opens its details.
             for (Marker marker : map.getMap().getMapScreenMarkers()) {
@@ -79,11 +85,27 @@ public class MapListActivityTest extends AppTest {
             assertFalse(windows(map).containsKey("外滩建筑漫步"));
             List<JsonObject> places = server.store.where("locations", p -> p.get("user_id").getAsString().equals("2"));
             assertEquals("西湖", places.get(places.size() - 1).get("location").getAsString());
+
+            // The picked place stays the centre across location fixes, until 当前位置 is picked.
+            nextFix();
+            assertEquals("浙江省杭州市西湖区龙井路1号", text(screen, R.id.tv_map_location));
+            assertTrue(windows(map).containsKey("西湖群山徒步"));
+            screen.findViewById(R.id.tv_map_location).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("extra_location", ""));
+            nextFix();
+            assertTrue(windows(map).containsKey("外滩建筑漫步"));
         } finally {
             for (JsonObject place : server.store.where("locations", p -> p.get("user_id").getAsString().equals("2"))) {
                 server.store.delete("locations", place);
             }
         }
+    }
+
+    /** A minute on: the device's next location fix, and the answers it asked for. */
+    private static void nextFix() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        await(() -> true);
     }
 
     /** What the info window of each listed marker shows (as a tap opens it), with its position. */

@@ -38,10 +38,14 @@ public class ChangeMobileTest extends AccountTest {
         type(change, R.id.et_changeMobile_captcha, awaitCaptcha(mobile));
         click(change, R.id.btn_changeMobile_ok);
         await(change::isFinishing);
+        assertEquals("手机号修改成功", toast());
 
         assertEquals(mobile, user.get("mobile").getAsString());
         returnTo(confirm, change);
         assertTrue(confirm.isFinishing());
+        // The device keeps the new number: the confirm screen shows (and texts) it next time.
+        ConfirmMobileActivity again = Robolectric.buildActivity(ConfirmMobileActivity.class).setup().get();
+        assertEquals(mobile, ((TextView) again.findViewById(R.id.tv_changeMobile_mobile)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class PasswordTest extends AccountTest {
         type(change, R.id.et_changePsd_confirm, "new456");
         click(change, R.id.btn_changePsd_ok);
         await(change::isFinishing);
+        assertEquals("密码修改成功,请重新登陆", toast());
 
         assertEquals(MD5Util.strToMd5("new456"), password(user));
         assertFalse(User.isUserLogin());

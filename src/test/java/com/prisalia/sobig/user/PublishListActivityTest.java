@@ -59,14 +59,16 @@ public class PublishListActivityTest extends AppTest {
         ListView rows = (ListView) list.findViewById(R.id.lv_collect);
         await(() -> titles(rows).size() == 1);
         assertEquals("钱塘江夜骑", titles(rows).get(0));
-        operate(rows, 0, "确定下线？");
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("¥99.00", ((TextView) row.findViewById(R.id.tv_activities_price)).getText().toString());
+        operate(rows, 0, "下线", "确定下线？");
         await(() -> titles(rows).isEmpty());
         assertEquals(2, act.get("status").getAsInt());
 
         filter(list, R.id.tv_filter_offline);
         assertEquals("已下线", ((TextView) list.findViewById(R.id.it_titlebar_right)).getText().toString());
         await(() -> titles(rows).size() == 1);
-        operate(rows, 0, "确定上线？");
+        operate(rows, 0, "上线", "确定上线？");
         await(() -> titles(rows).isEmpty());
         assertEquals(1, act.get("status").getAsInt());
 
@@ -91,21 +93,21 @@ public class PublishListActivityTest extends AppTest {
         ListView rows = (ListView) list.findViewById(R.id.lv_collect);
         filter(list, R.id.tv_filter_waiting);
         await(() -> titles(rows).size() == 1);
-        operate(rows, 0, "确定取消审核？");
+        operate(rows, 0, "取消审核", "确定取消审核？");
         await(() -> titles(rows).isEmpty());
         assertEquals(2, pending.get("status").getAsInt());
 
         filter(list, R.id.tv_filter_fail);
         await(() -> titles(rows).size() == 1);
         assertEquals("龙井问茶", titles(rows).get(0));
-        operate(rows, 0, "确定删除？");
+        operate(rows, 0, "删除", "确定删除？");
         await(() -> titles(rows).isEmpty());
         assertNull(server.store.first("activities", "title", "龙井问茶"));
 
         // Put up again, the withdrawn activity goes back to review.
         filter(list, R.id.tv_filter_offline);
         await(() -> titles(rows).size() == 1);
-        operate(rows, 0, "确定上线？");
+        operate(rows, 0, "上线", "确定上线？");
         await(() -> titles(rows).isEmpty());
         assertEquals(3, pending.get("status").getAsInt());
     }
@@ -131,9 +133,10 @@ public class PublishListActivityTest extends AppTest {
         popup().getContentView().findViewById(id).performClick();
     }
 
-    /** Taps the row's operation and confirms the dialog that asks this. */
-    private static void operate(ListView rows, int row, String question) {
+    /** Taps the row's operation, which shows this label, and confirms the dialog that asks this. */
+    private static void operate(ListView rows, int row, String label, String question) {
         View view = rows.getAdapter().getView(rows.getHeaderViewsCount() + row, null, rows);
+        assertEquals(label, ((TextView) view.findViewById(R.id.btn_activities_operation)).getText().toString());
         click(view.findViewById(R.id.btn_activities_operation));
         assertEquals(question, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos));

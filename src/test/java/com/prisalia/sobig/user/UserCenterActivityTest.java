@@ -1,7 +1,7 @@
 package com.prisalia.sobig.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMContactManager;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.chat.activity.ChatActivity;
@@ -27,13 +28,6 @@ public class UserCenterActivityTest extends AccountTest {
 
     private static String headerText(UserCenterActivity page, int id) {
         return ((TextView) header(page, id)).getText().toString();
-    }
-
-    private static JsonObject friends(String a, String b) {
-        JsonObject row = new JsonObject();
-        row.addProperty("user_id", a);
-        row.addProperty("friend_id", b);
-        return server.store.insert("friends", row);
     }
 
     /** The page of user 1 (an expert) as the user opens it after logging in. */
@@ -62,6 +56,8 @@ public class UserCenterActivityTest extends AccountTest {
                 && "阿杰".equals(headerText(page, R.id.tv_userCenter_userName)));
         assertEquals("上海", headerText(page, R.id.tv_user_area));
         assertEquals("男", headerText(page, R.id.tv_user_sex));
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("¥88.00", ((TextView) first.findViewById(R.id.tv_activities_price)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ll_user_chat).getVisibility());
 
         click(page, R.id.tv_titlebar_right);
@@ -85,18 +81,19 @@ public class UserCenterActivityTest extends AccountTest {
     }
 
     @Test
-    public void aFriendIsDeletedFromTheirPage() {
+    public void aFriendIsDeletedFromTheirPage() throws Exception {
         JsonObject me = newUser();
-        String id = me.get("id").getAsString();
-        friends(id, "1");
-        friends("1", id);
+        String name = me.get("hx_username").getAsString();
+        // The expert accepted the user's invitation: they are friends on the IM service.
+        EMContactManager.addContactAs(name, "sobig_1", "");
+        EMContactManager.answerInvitationAs("sobig_1", name, true);
         UserCenterActivity page = expertsPage(me);
         assertEquals("删除好友", text(page, R.id.btn_user_add));
 
         click(page, R.id.btn_user_add);
         confirm();
         await(() -> text(page, R.id.btn_user_add).equals("添加好友"));
-        assertTrue(server.store.where("friends", f -> f.get("user_id").getAsString().equals(id)
-                || f.get("friend_id").getAsString().equals(id)).isEmpty());
+        assertEquals("删除好友成功", toast());
+        assertFalse(EMContactManager.contactsOf(name).contains("sobig_1"));
     }
 }
