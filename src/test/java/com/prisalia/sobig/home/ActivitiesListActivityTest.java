@@ -92,18 +92,13 @@ public class ActivitiesListActivityTest extends AppTest {
         Intent started = shadowOf(acts).peekNextStartedActivity();
         FilterActivity filter = Screens.follow(acts, FilterActivity.class);
 
-        Screens.tap(filter.findViewById(R.id.tv_filter_type));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View wheels = popup();
-        ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_0)).setCurrentItem(1);
-        ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_1)).setCurrentItem(2);
-        wheels.findViewById(R.id.tv_makesure).performClick();
+        pickTheme(filter, 1, 2);
         assertEquals("户外 徒步", ((TextView) filter.findViewById(R.id.tv_filter_type)).getText().toString());
 
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screens.tap(filter.findViewById(R.id.tv_filter_district));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != types);
-        wheels = popup();
+        View wheels = popup();
         ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_0)).setCurrentItem(3);
         ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_1)).setCurrentItem(1);
         wheels.findViewById(R.id.tv_makesure).performClick();
@@ -136,11 +131,7 @@ public class ActivitiesListActivityTest extends AppTest {
             acts.findViewById(R.id.tv_activities_filter).performClick();
             Intent started = shadowOf(acts).peekNextStartedActivity();
             FilterActivity filter = Screens.follow(acts, FilterActivity.class);
-            Screens.tap(filter.findViewById(R.id.tv_filter_type));
-            await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-            View wheels = popup();
-            ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_0)).setCurrentItem(3);
-            wheels.findViewById(R.id.tv_makesure).performClick();
+            pickTheme(filter, 3, 0);
             filterSorted(acts, started, filter, R.id.btn_filter_comment);
             assertEquals("胡同里的四合院", titles(list).get(0));
 
@@ -167,6 +158,16 @@ public class ActivitiesListActivityTest extends AppTest {
         started = shadowOf(acts).peekNextStartedActivity();
         filterSorted(acts, started, Screens.follow(acts, FilterActivity.class), R.id.btn_filter_publish);
         assertEquals(Arrays.asList("胡同里的四合院", "外滩建筑漫步"), titles(list));
+    }
+
+    /** Picks a theme and its sub-theme (by place on the wheels) on the filter screen. */
+    static void pickTheme(FilterActivity filter, int theme, int sub) {
+        Screens.tap(filter.findViewById(R.id.tv_filter_type));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View wheels = popup();
+        ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_0)).setCurrentItem(theme);
+        ((WheelViewWithBackGround) wheels.findViewById(R.id.id_Wheel_1)).setCurrentItem(sub);
+        wheels.findViewById(R.id.tv_makesure).performClick();
     }
 
     /** Taps the filter screen's sort button and its search; the result goes back to the list. */
