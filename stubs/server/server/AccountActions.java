@@ -337,12 +337,10 @@ class AccountActions {
         return "/Public/" + folder + "/" + id(user) + "-" + UUID.randomUUID().toString().substring(0, 8) + ".png";
     }
 
-    private boolean unfriend(String a, String b) {
-        boolean found = false;
+    private void unfriend(String a, String b) {
         for (JsonObject f : store.where("friends", f -> f.get("user_id").getAsString().equals(a) && f.get("friend_id").getAsString().equals(b)
                 || f.get("user_id").getAsString().equals(b) && f.get("friend_id").getAsString().equals(a))) {
-            found |= store.delete("friends", f);
+            store.delete("friends", f);
         }
-        return found;
     }
 }

@@ -135,7 +135,6 @@ public class ActivitiesListActivity extends BaseActivity {
 	// 筛选type
 	private String							mSubName;
 	private String							mActName;
-	private boolean							mIsFilterState			= false;
 	private List<ThemeType>					mThemeTypeList			= new ArrayList<ThemeType>();
 	private List<SecondThemeType>			mSubList				= new ArrayList<SecondThemeType>();
 	private List<String>					mOrderList				= new ArrayList<String>();
