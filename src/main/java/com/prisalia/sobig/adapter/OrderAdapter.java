@@ -154,6 +154,9 @@ public class OrderAdapter extends ListBaseAdapter<Order> {
                 } else {
                     m_btnOperation2.setVisibility(View.GONE);
                 }
+            } else {
+                m_btnOperation1.setVisibility(View.GONE);
+                m_btnOperation2.setVisibility(View.GONE);
             }
 
             // 3.other

@@ -135,6 +135,7 @@ public class ActivitiesListActivity extends BaseActivity {
 	// 筛选type
 	private String							mSubName;
 	private String							mActName;
+	private boolean							mIsFilterState			= false;
 	private List<ThemeType>					mThemeTypeList			= new ArrayList<ThemeType>();
 	private List<SecondThemeType>			mSubList				= new ArrayList<SecondThemeType>();
 	private List<String>					mOrderList				= new ArrayList<String>();
@@ -722,6 +723,7 @@ public class ActivitiesListActivity extends BaseActivity {
 
 			mPageIndex = 1;
 			// The result is applied as page 1, so mList is rebuilt from scratch.
+			mIsFilterState = true;
 			NOW_SHOW_TYPE = SHOW_TYPE_FILTER;
 			if (!TextUtils.isEmpty(result)) {
 				mList.clear();

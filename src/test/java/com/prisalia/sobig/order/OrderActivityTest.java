@@ -3,6 +3,7 @@ package com.prisalia.sobig.order;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.prisalia.sobig.R;
 import com.prisalia.sobig.home.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -38,19 +40,29 @@ public class OrderActivityTest extends OrderTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    /** The rows (state: title price buttons) of the tab's list, once it has its orders. */
-    private static String tab(OrderActivity orders, int index, int count) {
+    /** The list of the tab, once it has its orders. */
+    private static ListView list(OrderActivity orders, int index, int count) {
         ViewPager pager = (ViewPager) orders.findViewById(R.id.vp_order);
         assertEquals(index, pager.getCurrentItem());
         ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.lv_order);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + count + list.getFooterViewsCount());
+        return list;
+    }
+
+    /** A row as state: title price buttons. */
+    private static String row(View row) {
+        return ((TextView) row.findViewById(R.id.tv_order_state)).getText() + ": "
+                + ((TextView) row.findViewById(R.id.tv_order_title)).getText() + ' '
+                + ((TextView) row.findViewById(R.id.tv_order_price)).getText() + ' '
+                + texts(row.findViewById(R.id.btn_order_operation1)) + texts(row.findViewById(R.id.btn_order_operation2)) + '\n';
+    }
+
+    /** The rows of the tab's list, once it has its orders. */
+    private static String tab(OrderActivity orders, int index, int count) {
+        ListView list = list(orders, index, count);
         StringBuilder rows = new StringBuilder();
         for (int i = list.getHeaderViewsCount(); i < list.getHeaderViewsCount() + count; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            rows.append(((TextView) row.findViewById(R.id.tv_order_state)).getText()).append(": ")
-                    .append(((TextView) row.findViewById(R.id.tv_order_title)).getText()).append(' ')
-                    .append(((TextView) row.findViewById(R.id.tv_order_price)).getText()).append(' ')
-                    .append(texts(row.findViewById(R.id.btn_order_operation1))).append(texts(row.findViewById(R.id.btn_order_operation2))).append('\n');
+            rows.append(row(list.getAdapter().getView(i, null, list)));
         }
         return rows.toString();
     }
@@ -80,5 +92,22 @@ public class OrderActivityTest extends OrderTest {
         // An order that offers the expert no action shows no button.
         click(expertMain.findViewById(R.id.tv_wait_pay));
         assertEquals("待付款: 订单测试之旅 ¥100.00×2  共¥200.00 \n", tab(next(expertMain, OrderActivity.class), 0, 1));
+    }
+
+    @Test
+    public void aRowThatShowedAWaitingBookingShowsNoButtonForAPaidOrder() {
+        order(1, 0, LocalDate.now().plusDays(3));
+        order(3, 1, LocalDate.now().plusDays(4));
+        signInAs(expert);
+        OrderActivity orders = screen(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("extra_is_expert", true).putExtra("extra_order_type", 3));
+        ListView list = list(orders, 3, 2);
+        int first = list.getHeaderViewsCount();
+        View[] rows = {list.getAdapter().getView(first, null, list), list.getAdapter().getView(first + 1, null, list)};
+        int waiting = row(rows[0]).contains("接单") ? 0 : 1;
+        assertEquals("待接单: 订单测试之旅 ¥100.00×2  共¥200.00 接单|拒单|\n", row(rows[waiting]));
+        // The list hands the waiting booking's row back for the paid order.
+        View reused = list.getAdapter().getView(first + 1 - waiting, rows[waiting], list);
+        assertEquals("待确认: 订单测试之旅 ¥100.00×2  共¥200.00 \n", row(reused));
     }
 }
