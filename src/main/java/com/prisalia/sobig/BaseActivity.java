@@ -264,7 +264,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void openSoftInput() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(mContext.getWindow().peekDecorView().getWindowToken(), InputMethodManager.SHOW_FORCED);
+        View focus = mContext.getCurrentFocus();
+        if (focus != null) {
+            imm.showSoftInput(focus, InputMethodManager.SHOW_FORCED);
+        }
     }
 
     protected String getRequestResult(String requestUrl) {
