@@ -81,9 +81,8 @@ public abstract class BaseFragment extends Fragment {
         // dropping them.
         mGson = new GsonBuilder().serializeNulls().create();
         mUser = User.getLocationUser();
-        // Registration happens once per onCreate, but unregistration happens in onDestroyView.
-        // Rebuilding the view without recreating the fragment leaves the fragment unregistered
-        // until onCreate runs again.
+        // Registration happens here and again in onCreateView when the view is rebuilt, while
+        // unregistration happens in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
@@ -101,6 +100,9 @@ public abstract class BaseFragment extends Fragment {
         // This is registered on every view creation and unregistered in onDestroyView, so the two
         // calls stay paired per view.
         mContext.registerReceiver(mOnLoginStateChange, new IntentFilter("action_login_state_change"));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mRootView;
     }
 
