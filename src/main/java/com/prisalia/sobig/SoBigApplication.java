@@ -1,6 +1,7 @@
 package com.prisalia.sobig;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.multidex.MultiDex;
 
@@ -35,11 +36,15 @@ public class SoBigApplication extends Application{
 	}
 
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// This runs before onCreate, so secondary dex classes are available from the start.
+		MultiDex.install(this);
+	}
+
+	@Override
 	public void onCreate(){
 		super.onCreate();
-
-		// This runs after super.onCreate, inside onCreate.
-		MultiDex.install(this);
 		if(AppConstants.DEBUG){
             Bugtags.start("YOUR_BUGTAGS_APP_KEY", this, Bugtags.BTGInvocationEventBubble);
         }else{
