@@ -130,6 +130,8 @@ public class BalanceStatementActivity extends BaseActivity {
         SendRequest.getPaymentsList(mUser.getToken(), String.valueOf(mPageIndex), String.valueOf(10), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (mPageIndex > 1)
+                    mPageIndex--;
                 m_lvBalanceStatement.stopRefresh();
                 m_lvBalanceStatement.stopLoadMore();
                 dismissProgressDialog();
