@@ -151,7 +151,7 @@ public class BindingMobileActivity extends BaseActivity {
                     CheckInfo checkInfo = mGson.fromJson(result, CheckInfo.class);
                     if (checkInfo == null || checkInfo.isIs_reg()) {
                         ToastUtils.toast("手机号已经被注册");
-                    } else {//未被注册
+                    } else if (mTimer != null) {//未被注册
                         mTimer.start();
                         getCaptcha();
                     }
@@ -167,7 +167,8 @@ public class BindingMobileActivity extends BaseActivity {
         SendRequest.getCaptcha(mMobile, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
+                ToastUtils.toast(R.string.request_error);
             }
 
             @Override
