@@ -189,12 +189,14 @@ public class WithdrawActivity extends BaseActivity {
             SendRequest.getBankCardList(mUser.getToken(), new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    m_lvWithdraw.stopRefresh();
                     dismissProgressDialog();
                 }
 
                 @Override
                 public void onResponse(String response) {
                     LogUtils.d(TAG, response);
+                    m_lvWithdraw.stopRefresh();
                     ListResult result = ListResult.getListResult(getRequestResult(response));
                     if(result != null && !TextUtils.isEmpty(result.getListData())) {
                         List<BankCard> tempList = mGson.fromJson(result.getListData(), new TypeToken<List<BankCard>>(){}.getType());
