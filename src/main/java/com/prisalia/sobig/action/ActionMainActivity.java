@@ -111,6 +111,8 @@ public class ActionMainActivity extends BaseActivity {
             public void onCenterClick() {
                 // The remaining-spins check comes before the login check, so a user with no spins
                 // gets the share dialog even when logged out.
+                if (actionMainInfo == null)
+                    return;
                 if (actionMainInfo.getUnused_num() > 0) {
                     if (mUser == null) {
                         startActivity(LoginActivity.getStartActIntent(mContext));
