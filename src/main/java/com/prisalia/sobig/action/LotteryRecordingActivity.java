@@ -173,9 +173,8 @@ public class LotteryRecordingActivity extends BaseActivity {
     /**
      * 获取列表信息
      */
-    public void getCarouselList(String token, int type, int index) {
-        // The callback reads the current toggle, not the type it asked for, so switching lists
-        // before a reply arrives stores it in the wrong list.
+    public void getCarouselList(String token, final int type, final int index) {
+        // The callback stores the reply by the type it asked for, whichever list is showing.
         SendRequest.queryMineHistory(token, type, index, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -197,7 +196,8 @@ public class LotteryRecordingActivity extends BaseActivity {
                 String result = getRequestResult(response);
                 LogUtils.e("结果是"+result);
                 if (!TextUtils.isEmpty(result)) {
-                    if (typeImgBtn.isSelected()) {
+                    if (type == TYPE_TIGER) {
+                        TigerInfo previousTiger = tigerInfo;
                         tigerInfo = mGson.fromJson(result, TigerInfo.class);
                         // Load more stays enabled while the current page is below total_page; on
                         // page 2 of 3 it is enabled, on page 3 it is disabled.
@@ -206,14 +206,21 @@ public class LotteryRecordingActivity extends BaseActivity {
                         if (tigerInfo.getTotal_page() == 0) { //空表
                             return;
                         }
-                        // Each page replaces the adapter data through setDataList.
+                        // Later pages are added after the rows already loaded before setDataList.
+                        if (index > 1 && previousTiger != null && previousTiger.getList() != null) {
+                            tigerInfo.getList().addAll(0, previousTiger.getList());
+                        }
                         mTigerAdapter.setDataList(tigerInfo.getList());
                         mTigerAdapter.notifyDataSetChanged();
                     } else {
+                        LotteryInfo previousLottery = lotteryInfo;
                         lotteryInfo = mGson.fromJson(result, LotteryInfo.class);
                         lotteryRecordingLv.setPullLoadEnable(lotteryIndex < lotteryInfo.getTotal_page() ? true : false);
                         if (lotteryInfo.getTotal_page() == 0) { //空表
                             return;
+                        }
+                        if (index > 1 && previousLottery != null && previousLottery.getList() != null) {
+                            lotteryInfo.getList().addAll(0, previousLottery.getList());
                         }
                         mLotteryAdapter.setDataList(lotteryInfo.getList());
                         mLotteryAdapter.notifyDataSetChanged();
