@@ -101,12 +101,15 @@ public class ActivitiesListAdapter extends ListBaseAdapter<ActivitiesData> {
         // and listeners.
         if (item == null) return convertView;
 
-        // With no pictures the pager keeps the images of the recycled row. Looping is only turned
-        // on for two or more pictures.
+        // With no pictures the pager is hidden so a recycled row's images don't show. Looping is
+        // only turned on for two or more pictures.
         if (item.getPicpath() != null && item.getPicpath().size() > 0) {
+            m_vpImg.setVisibility(View.VISIBLE);
             m_vpImg.setDataUrlList(item.getPicpath());
             m_vpImg.setCanLoop(item.getPicpath().size() > 1);
             m_vpImg.notifyDataSetChanged();
+        } else {
+            m_vpImg.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(item.getUser_pic())) {
             ImageLoaderUtils.getInstance().getAvatar(m_ivAvatar, item.getUser_pic());
