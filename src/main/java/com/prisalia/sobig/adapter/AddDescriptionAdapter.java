@@ -119,9 +119,13 @@ public class AddDescriptionAdapter extends ListBaseAdapter<EventDetails> {
                 }
             }
         }
-        // A new watcher is added on every bind and earlier ones stay attached, so one edit can
-        // fire watchers bound to older positions and items of a recycled view.
-        m_etDescriptionText.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind and the one from the previous bind of this view
+        // is removed, so an edit only updates the item and position currently bound.
+        Object oldWatcher = m_etDescriptionText.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            m_etDescriptionText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        final TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -143,7 +147,9 @@ public class AddDescriptionAdapter extends ListBaseAdapter<EventDetails> {
                     ToastUtils.toast("请输入文字");
                 }
              }
-        });
+        };
+        m_etDescriptionText.addTextChangedListener(watcher);
+        m_etDescriptionText.setTag(watcher);
 
         m_ivDescriptionImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,10 +188,14 @@ public class AddDescriptionAdapter extends ListBaseAdapter<EventDetails> {
         });
 
 
-        // Restores cached text only when the item already has content; the setText call also
-        // triggers the watchers added above.
+        // Restores cached text when the item already has content; the setText call also
+        // triggers the watcher added above. Otherwise the field shows the item's own content.
         if (!TextUtils.isEmpty(item != null ? item.getContext() : null) && hashMap.get(position) != null) {
             m_etDescriptionText.setText(hashMap.get(position));
+        } else {
+            m_etDescriptionText.removeTextChangedListener(watcher);
+            m_etDescriptionText.setText(item != null ? item.getContext() : null);
+            m_etDescriptionText.addTextChangedListener(watcher);
         }
         // Returns the view it was given, which is expected to be the recycled or inflated row that
         // holds the viewHolder.
