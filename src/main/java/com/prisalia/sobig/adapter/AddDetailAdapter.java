@@ -36,9 +36,11 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
         m_etDetailCon = (EditText)viewHolder.getView(R.id.et_detail_con);
         m_ivDelete = (ImageView)viewHolder.getView(R.id.iv_detail_delete);
 
-        // Watchers are added again on each bind and never removed, so a recycled row keeps writing
-        // into items it showed earlier.
-        m_etDetailType.addTextChangedListener(new TextWatcher() {
+        // The watchers of the previous bind are removed before the new ones are added, so a recycled
+        // row only writes into the item it shows now.
+        removeOldWatcher(m_etDetailType);
+        removeOldWatcher(m_etDetailCon);
+        TextWatcher typeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,8 +57,10 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
                 // by AddDescriptionAdapter.
                 item.setType(String.valueOf(s));
             }
-        });
-        m_etDetailCon.addTextChangedListener(new TextWatcher() {
+        };
+        m_etDetailType.addTextChangedListener(typeWatcher);
+        m_etDetailType.setTag(typeWatcher);
+        TextWatcher conWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -71,7 +75,9 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
             public void afterTextChanged(Editable s) {
                 item.setContext(String.valueOf(s));
             }
-        });
+        };
+        m_etDetailCon.addTextChangedListener(conWatcher);
+        m_etDetailCon.setTag(conWatcher);
         m_ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,6 +96,13 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
         // Requests focus on every bind, so the last row bound takes focus.
         m_etDetailType.requestFocus();
         return convertView;
+    }
+
+    private void removeOldWatcher(EditText editText) {
+        Object old = editText.getTag();
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     public interface OnItemClickListener{
