@@ -59,9 +59,12 @@ public class CostEditAdapter extends ListBaseAdapter<String> {
 			m_etDescription.setHint("提示旅程的注意事项或分享其他信息");
 		}
 
-		// A new watcher is added on every bind, so a reused EditText accumulates watchers that
-		// each write to their own captured position.
-		m_etDescription.addTextChangedListener(new TextWatcher() {
+		// The watcher from an earlier bind is removed, so a reused EditText only writes to its
+		// current position.
+		if (m_etDescription.getTag() instanceof TextWatcher) {
+			m_etDescription.removeTextChangedListener((TextWatcher) m_etDescription.getTag());
+		}
+		TextWatcher watcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -80,7 +83,9 @@ public class CostEditAdapter extends ListBaseAdapter<String> {
 				// Writes each edit straight back into the list so the list holds the current text.
 				mList.set(position, String.valueOf(s));
 			}
-		});
+		};
+		m_etDescription.addTextChangedListener(watcher);
+		m_etDescription.setTag(watcher);
 
 		m_ivDelete.setOnClickListener(new View.OnClickListener() {
 
@@ -92,9 +97,11 @@ public class CostEditAdapter extends ListBaseAdapter<String> {
 			}
 		});
 
-		// An empty item leaves whatever text the reused view already had.
+		// An empty item clears whatever text the reused view already had.
 		if (!TextUtils.isEmpty(item)) {
 			m_etDescription.setText(item);
+		} else {
+			m_etDescription.setText("");
 		}
 
 		m_etDescription.requestFocus();
