@@ -101,10 +101,6 @@ public class DarenListAdapter extends ListBaseAdapter<User> {
 				m_llPictureLayout.setVisibility(View.GONE);
 			}
 
-			// This unconditionally hides the picture strip after the branch above, so it is never
-			// shown.
-			m_llPictureLayout.setVisibility(View.GONE);
-
 			m_ivChat.setOnClickListener(new View.OnClickListener() {
 
 				@Override
