@@ -90,9 +90,9 @@ public class FriendListAdapter extends ListBaseAdapter<User> implements SectionI
                     if (mDeleteFriendListener != null) {
                         mDeleteFriendListener.deleteFriend(position, user.getHx_username());
                     }
-                    // Returning false leaves the long press unconsumed, so the normal click may
-                    // still fire after it.
-                    return false;
+                    // Returning true consumes the long press, so the normal click does not fire
+                    // after it.
+                    return true;
                 }
             });
             // The button is shown or hidden on every bind, since a recycled row may come from a
@@ -153,9 +153,12 @@ public class FriendListAdapter extends ListBaseAdapter<User> implements SectionI
     public int getSectionForPosition(int position) {
         int section = 0;
         if (mList != null && mList.size() > 0) {
-            // Throws on a null or empty first name, unlike getPositionForSection, which skips
+            // A null or empty first name leaves section 0, as getPositionForSection skips
             // those rows.
-            section = mList.get(position).getFirstName().charAt(0);
+            String firstName = mList.get(position).getFirstName();
+            if (!TextUtils.isEmpty(firstName)) {
+                section = firstName.charAt(0);
+            }
         }
         return section;
     }
