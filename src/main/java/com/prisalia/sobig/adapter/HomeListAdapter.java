@@ -38,17 +38,17 @@ public class HomeListAdapter extends ListBaseAdapter<HomeData> {
         m_ivImg = (WrapHeightImageView) viewHolder.getView(R.id.iv_activity_img);
         m_tvTheme = (TextView) viewHolder.getView(R.id.tv_activity_theme);
         m_tvDescription = (TextView) viewHolder.getView(R.id.tv_activity_description);
+        final WrapHeightImageView ivImg = m_ivImg;
         if (item != null) {
             ImageLoaderUtils.getInstance().
                     getImageWithListener(m_ivImg, item.getImage(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            // The listener reads the m_ivImg field at load time rather than the
-                            // view bound now, so a later bind may make it size another row's
-                            // image.
+                            // The listener sizes the view bound now, so a later bind cannot make
+                            // it size another row's image.
                             super.onLoadingComplete(imageUri, view, loadedImage);
                             if (loadedImage != null && loadedImage.getHeight() > 0 && loadedImage.getWidth() > 0) {
-                                m_ivImg.setDefaultWH(loadedImage.getWidth(), loadedImage.getHeight());
+                                ivImg.setDefaultWH(loadedImage.getWidth(), loadedImage.getHeight());
                             }
                         }
                     });
