@@ -122,9 +122,12 @@ public class RefundStateAdapter extends ListBaseAdapter<RefundItemState> {
             m_llProof.setVisibility((item.getProofImgs() != null && item.getProofImgs().size() > 0) ? View.VISIBLE : View.GONE);
 
             final List<String> proofList = item.getProofImgs();
+            m_ivProof1.setVisibility(View.GONE);
+            m_ivProof2.setVisibility(View.GONE);
+            m_ivProof3.setVisibility(View.GONE);
             if (proofList != null && proofList.size() > 0) {
                 // At most three proof images are shown; extra entries are ignored, and an empty
-                // path leaves that slot's visibility untouched.
+                // path leaves that slot hidden.
                 if (proofList.size() >= 1 && !TextUtils.isEmpty(proofList.get(0))) {
                     m_ivProof1.setVisibility(View.VISIBLE);
                     ImageLoaderUtils.getInstance().getImage(m_ivProof1, proofList.get(0));
