@@ -37,10 +37,11 @@ public class TigerRecordingAdapter extends ListBaseAdapter<TigerInfo.ListEntity>
         // calls throw.
         nameTv.setText(info.getPrize_name());
         time_tv.setText(info.getWinning_time());
-        // Type "3" hides the result button; the button is never made visible again here, so a
-        // recycled row can stay hidden.
+        // Type "3" hides the result button; other types show it again, since rows are recycled.
         if(queryResultBtn != null && info.getType().equals("3")){
             queryResultBtn.setVisibility(View.GONE);
+        } else if (queryResultBtn != null) {
+            queryResultBtn.setVisibility(View.VISIBLE);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
