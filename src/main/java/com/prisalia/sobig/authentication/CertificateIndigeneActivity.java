@@ -206,15 +206,14 @@ public class CertificateIndigeneActivity extends BaseActivity {
                     ToastUtils.toast(R.string.tips_intro_not_null);
                     return;
                 }
-                // The value checked here is the last file written by the camera or crop step. It
-                // is set whichever slot was being filled.
-                if (mPhoto == null) {
+                // The value checked here is the ID card file kept from slot 0.
+                if (mIDPicture == null) {
                     ToastUtils.toast(R.string.tips_IDPhoto_not_null);
                     return;
                 }
 
                 if (!m_cbAgreement.isChecked()){
-                    ToastUtils.toast(R.string.format_error_mobile);
+                    ToastUtils.toast("请先同意认证协议");
                     return;
                 }
                 // The server receives the life photos as one JSON array, built with the shared
@@ -250,7 +249,7 @@ public class CertificateIndigeneActivity extends BaseActivity {
         if (requestCode == 2 && data != null) {    // 选取图片路径
             cropSquare(data.getData());
         }
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The camera result is read from external storage, so nothing is cropped when the card
             // is unavailable.
             if (SDCardUtils.isSDCardEnable()) {
@@ -263,7 +262,7 @@ public class CertificateIndigeneActivity extends BaseActivity {
         }
         // The crop result is read from the same cache file name every time. The bitmap is decoded
         // again for each result.
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             mPhoto = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
             // Slot 0 keeps the file itself for upload, and the other slots keep a Base64 string.
             if (mPicPosition == 0) {
@@ -278,22 +277,22 @@ public class CertificateIndigeneActivity extends BaseActivity {
                         // later turned into JSON.
                         path = path.replaceAll("\\\\", "");
                     }
-                    // Under three entries a photo is appended whatever slot was tapped. From three
-                    // on, it is inserted at the tapped slot's index, which shifts later entries
-                    // without removing any.
-                    if (mPicList.size() >= 3) {
+                    // A tapped slot that already holds a photo gets the new one in its place; any
+                    // other slot appends it.
+                    boolean replaced = mPicPosition <= mPicList.size();
+                    if (replaced) {
                         switch (mPicPosition) {
                             case 1:
                                 m_ivUserPicture1.setImageBitmap(bitmap);
-                                mPicList.add(0, path);
+                                mPicList.set(0, path);
                                 break;
                             case 2:
                                 m_ivUserPicture2.setImageBitmap(bitmap);
-                                mPicList.add(1, path);
+                                mPicList.set(1, path);
                                 break;
                             case 3:
                                 m_ivUserPicture3.setImageBitmap(bitmap);
-                                mPicList.add(2, path);
+                                mPicList.set(2, path);
                                 break;
                         }
                     } else {
@@ -303,7 +302,7 @@ public class CertificateIndigeneActivity extends BaseActivity {
                     // The preview follows the list size rather than the tapped slot. For example,
                     // after the second photo, view 2 shows it and view 3 shows the add
                     // placeholder.
-                    if (mPicList != null) {
+                    if (!replaced && mPicList != null) {
                         if (mPicList.size() == 0) {
                             m_ivUserPicture1.setImageResource(R.drawable.bg_add_proof);
                         } else if (mPicList.size() == 1) {
