@@ -1,5 +1,6 @@
 package com.prisalia.sobig.authentication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -269,7 +270,7 @@ public class CompanyAuthenticationFragment extends BaseFragment {
         SendRequest.getCaptcha(mContactMobile, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, "getCaptcha error", e);
             }
 
             @Override
@@ -337,6 +338,9 @@ public class CompanyAuthenticationFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (requestCode == 2 && data != null) {//相册选图
             cropSquare(data.getData());
         }
@@ -362,26 +366,27 @@ public class CompanyAuthenticationFragment extends BaseFragment {
                     return;
                 }
                 String base64Data = BitmapUtils.bitmapToBase64(bitmap).replaceAll("\\\\", "");
-                if (mPictureList.size() >= 3) {
+                boolean replaced = mPicPosition <= mPictureList.size();
+                if (replaced) {
                     switch (mPicPosition) {
                         case 1:
                             m_ivCompanyPicture1.setImageBitmap(bitmap);
-                            mPictureList.add(0, base64Data);
+                            mPictureList.set(0, base64Data);
                             break;
                         case 2:
                             m_ivCompanyPicture2.setImageBitmap(bitmap);
-                            mPictureList.add(1, base64Data);
+                            mPictureList.set(1, base64Data);
                             break;
                         case 3:
                             m_ivCompanyPicture3.setImageBitmap(bitmap);
-                            mPictureList.add(2, base64Data);
+                            mPictureList.set(2, base64Data);
                             break;
                     }
                 } else {
                     mPictureList.add(base64Data);
                 }
 
-                if (mPictureList != null) {
+                if (!replaced && mPictureList != null) {
                     if (mPictureList.size() == 0) {//无图片初始化企业图片layout
                         m_ivCompanyPicture1.setImageResource(R.drawable.bg_add_proof);
                     } else if (mPictureList.size() == 1) {//如果企业图片只有1张,初始化企业图片2
