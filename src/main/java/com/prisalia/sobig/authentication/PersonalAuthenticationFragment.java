@@ -1,5 +1,6 @@
 package com.prisalia.sobig.authentication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -188,7 +189,7 @@ public class PersonalAuthenticationFragment extends BaseFragment {
 
                 // The agreement box must be ticked before submitting.
                 if(!m_cbAgreement.isChecked()){
-                    ToastUtils.toast(R.string.format_error_mobile);
+                    ToastUtils.toast("请先同意认证协议");
                     return;
                 }
                 mPictures = mGson.toJson(mPicList);
@@ -214,7 +215,7 @@ public class PersonalAuthenticationFragment extends BaseFragment {
         // Request code 1 is the camera. The file is rebuilt from IMAGE_CACHE_PATH and
         // mImagePathName, which must still hold the name used when the photo was taken. Without
         // storage, nothing is cropped.
-        if(requestCode == 1){
+        if(requestCode == 1 && resultCode == Activity.RESULT_OK){
             if(SDCardUtils.isSDCardEnable()){
                 String path = AppConstants.IMAGE_CACHE_PATH;
                 mPhoto = new File(path, mImagePathName);
@@ -226,7 +227,7 @@ public class PersonalAuthenticationFragment extends BaseFragment {
         }
         // Request code 3 is the crop result. The cropped image is read back from the same cache
         // file, and mPicPosition (set in onClick) decides which slot receives it.
-        if(requestCode == 3) {
+        if(requestCode == 3 && resultCode == Activity.RESULT_OK) {
             String path = AppConstants.IMAGE_CACHE_PATH;
             mPhoto = new File(path, mImagePathName);
             // Slot 0 is the ID photo. It is kept as a File and sent as a file, while proof
@@ -243,19 +244,20 @@ public class PersonalAuthenticationFragment extends BaseFragment {
                     // Backslashes are stripped from the Base64 text before it is stored.
                     imageBase64 = imageBase64.replaceAll("\\\\", "");
                     //添加到列表
-                    if (mPicList.size() >= 3) {
+                    boolean replaced = mPicPosition <= mPicList.size();
+                    if (replaced) {
                         switch (mPicPosition) {
                             case 1:
                                 m_ivUserPicture1.setImageBitmap(bitmap);
-                                mPicList.add(0, imageBase64);
+                                mPicList.set(0, imageBase64);
                                 break;
                             case 2:
                                 m_ivUserPicture2.setImageBitmap(bitmap);
-                                mPicList.add(1, imageBase64);
+                                mPicList.set(1, imageBase64);
                                 break;
                             case 3:
                                 m_ivUserPicture3.setImageBitmap(bitmap);
-                                mPicList.add(2, imageBase64);
+                                mPicList.set(2, imageBase64);
                                 break;
                             default:
                                 break;
@@ -265,7 +267,7 @@ public class PersonalAuthenticationFragment extends BaseFragment {
                     }
 
                     //控制用户图片如何显示
-                    if (mPicList != null) {
+                    if (!replaced && mPicList != null) {
                         // Display follows the list size, not mPicPosition. The newest bitmap goes
                         // into slot num and the next slot shows the add placeholder. For example,
                         // size 2 puts the bitmap in picture 2 and the placeholder in picture 3.
