@@ -117,6 +117,9 @@ public class RefundInfo {
 	    		if(json.has("is_complain") && json.get("is_complain") != null){
 	    			info.is_complain = json.getBoolean("is_complain");
 	    		}
+	    		if(json.has("is_quit") && json.get("is_quit") != null){
+	    			info.is_quit = json.getBoolean("is_quit");
+	    		}
 
 	    		// getJSONArray throws if the value is not an array, which ends parsing of all
 	    		// later keys; an empty array gives an empty list, while a missing key leaves the
