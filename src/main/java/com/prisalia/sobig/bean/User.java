@@ -366,7 +366,7 @@ public class User {
     }
 
     public String getUser_pic() {
-        if (!TextUtils.isEmpty(user_pic) && !user_pic.startsWith("http://"))
+        if (!TextUtils.isEmpty(user_pic) && !user_pic.startsWith("http://") && !user_pic.startsWith("https://"))
             user_pic = HttpUrl.getRootURL() + user_pic;
 
         return user_pic;
@@ -470,7 +470,7 @@ public class User {
      * absolute form.
      */
     public String getBackground() {
-        if (!TextUtils.isEmpty(background) && !background.startsWith("http://"))
+        if (!TextUtils.isEmpty(background) && !background.startsWith("http://") && !background.startsWith("https://"))
             background = HttpUrl.getRootURL() + background;
 
         return background;
