@@ -183,6 +183,10 @@ public class EMChatManager {
         mEventListeners.put(listener, Arrays.asList(events));
     }
 
+    public synchronized void unregisterEventListener(EMEventListener listener) {
+        mEventListeners.remove(listener);
+    }
+
     public void addConnectionListener(EMConnectionListener listener) {
         mConnectionListeners.add(listener);
     }

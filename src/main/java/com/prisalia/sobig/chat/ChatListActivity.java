@@ -112,6 +112,10 @@ public class ChatListActivity extends BaseActivity {
                                 hxUser.setNick(userName);
 
                                 dao.saveContact_m(hxUser);
+                                mList.clear();
+                                mList.addAll(loadConversationsWithRecentChat());
+                                showNullDataView(mList.size() == 0, m_lvFriendList, R.drawable.icon_news_null);
+                                mAdapter.notifyDataSetChanged();
 
                             }else {
                                 //  存在则需要更新界面
@@ -213,6 +217,7 @@ public class ChatListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EMChatManager.getInstance().unregisterEventListener(mEventListener);
 
         if (mMessageChange != null) {
             //取消注册消息通知监听
