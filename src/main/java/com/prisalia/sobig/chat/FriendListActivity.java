@@ -81,6 +81,7 @@ public class FriendListActivity extends BaseActivity {
     private Handler mHandler;//删除好友handler
     private StateHolder mStateHolder;
     private List<User> mList = new ArrayList<>();
+    private List<User> mShowList = mList;//当前显示的列表
     private int mPosition;//删除好友的位置
 
     public static Intent getStartActIntent(Activity from) {
@@ -105,7 +106,7 @@ public class FriendListActivity extends BaseActivity {
 
             @Override
             public void deleteFriend(int position, String userName) {
-                mPosition = position;
+                mPosition = mList.indexOf(mShowList.get(position));
                 deleteFriendDialog(userName);
             }
         });
@@ -161,6 +162,7 @@ public class FriendListActivity extends BaseActivity {
                             }
                         }
                         mAdapter.setDataList(temp);
+                        mShowList = temp;
                         mAdapter.notifyDataSetChanged();
                         showNullDataView(temp.size() <= 0, m_lvFriendList, R.drawable.icon_data_null);
                         m_sbCatalog.setVisibility(temp.size() <= 0 ? View.GONE : View.VISIBLE);
@@ -187,6 +189,7 @@ public class FriendListActivity extends BaseActivity {
                 // the last filtered result.
                 if (TextUtils.isEmpty(s)) {
                     mAdapter.setDataList(mList);
+                    mShowList = mList;
                     mAdapter.notifyDataSetChanged();
                     showNullDataView(mList.size() <= 0, m_lvFriendList, R.drawable.icon_data_null);
                     m_sbCatalog.setVisibility(mList.size() <= 0 ? View.GONE : View.VISIBLE);
@@ -243,6 +246,7 @@ public class FriendListActivity extends BaseActivity {
                             // response can shift rows and remove the wrong entry.
                             mList.remove(mPosition);
                             mAdapter.setDataList(mList);
+                            mShowList = mList;
                             mAdapter.notifyDataSetChanged();
                         }
                         // Shows the server message on success as well as on failure.
@@ -363,6 +367,7 @@ public class FriendListActivity extends BaseActivity {
                         }
                         mList.addAll(list);
                         mAdapter.setDataList(mList);
+                        mShowList = mList;
                         mAdapter.notifyDataSetChanged();
                         m_lvFriendList.stopLoadMore();
                         m_lvFriendList.stopRefresh();
@@ -382,7 +387,9 @@ public class FriendListActivity extends BaseActivity {
 
         @Override
         public int compare(User lhs, User rhs) {
-            if (lhs.getFirstName().equals("@") || rhs.getFirstName().equals("#")) {
+            if (lhs.getFirstName().equals(rhs.getFirstName())) {
+                return 0;
+            } else if (lhs.getFirstName().equals("@") || rhs.getFirstName().equals("#")) {
                 return -1;
             } else if (lhs.getFirstName().equals("#") || rhs.getFirstName().equals("@")) {
                 return 1;
