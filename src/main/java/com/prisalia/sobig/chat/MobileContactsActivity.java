@@ -121,13 +121,14 @@ public class MobileContactsActivity extends BaseActivity {
     };
 
     /**
-     * Sorts "@" first and "#" last, and everything else by first letter. When lhs is "@" the
-     * result is -1 even if rhs is also "@", so two equal special headers do not compare as 0.
+     * Sorts "@" first and "#" last, and everything else by first letter. Two equal headers
+     * compare as 0.
      */
     private Comparator<User> mUserComparator = new Comparator<User>() {
         @Override
         public int compare(User lhs, User rhs) {
-            return lhs.getFirstName().equals("@") || rhs.getFirstName().equals("#") ? -1 : lhs
+            return lhs.getFirstName().equals(rhs.getFirstName()) ? 0 :
+                    lhs.getFirstName().equals("@") || rhs.getFirstName().equals("#") ? -1 : lhs
                     .getFirstName().equals("#") || rhs.getFirstName().equals("@") ? 1 : lhs
                     .getFirstName().compareTo(rhs.getFirstName());
         }
@@ -381,8 +382,8 @@ public class MobileContactsActivity extends BaseActivity {
                                 // The section letter is the first pinyin letter of the first
                                 // character of the name, in upper case. For example, a name
                                 // starting with 张 gives "Z".
-                                item.setFirstName(HanziToPinyin.getInstance().
-                                        get(userName != null ? userName.substring(0, 1) : null).get(0).target.substring(0, 1).toUpperCase());
+                                item.setFirstName(userName == null ? "#" : HanziToPinyin.getInstance().
+                                        get(userName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
                                 char header = item.getFirstName().toLowerCase().charAt(0);
                                 // Anything outside A to Z, such as a digit or a symbol, goes under
                                 // "#", which the comparator places last.
