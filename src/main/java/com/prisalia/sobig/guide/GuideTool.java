@@ -33,6 +33,11 @@ public class GuideTool {
 
     public GuideTool(Activity act) {
         this.mAct = act;
+        for (int i = mGuideViews.size() - 1; i >= 0; i--) {
+            if (mGuideViews.get(i).getContext() != act) {
+                mGuideViews.remove(i);
+            }
+        }
     }
 
     public void addNewGuide(ShowcaseViews.ItemViewProperties showcaseViewProperties) {
