@@ -577,14 +577,14 @@ public class ActivitiesDetailActivity extends SwipeActivity {
     }
 
     /**
-     * Disables every calendar day whose day of month is 10 or less, in every month, regardless of
-     * the bookable dates.
+     * Disables every calendar day that is not in the bookable date list.
      */
     private class PrimeDayDisableDecorator implements DayViewDecorator {
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            return day.getDay() <= 10;
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getDate());
+            return mCanOrderList == null || !mCanOrderList.contains(date);
         }
 
         @Override
