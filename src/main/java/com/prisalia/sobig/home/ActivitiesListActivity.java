@@ -651,21 +651,19 @@ public class ActivitiesListActivity extends BaseActivity {
 			// Load-more stays enabled while pages remain. For example, page 2 of 3 keeps it on,
 			// and page 3 of 3 turns it off.
 			m_lvActivitiesList.setPullLoadEnable(mPageIndex < listData.getTotalPage());
-			// An empty listData leaves the adapter and the empty view untouched, so stale rows can
-			// stay visible.
-			if (!TextUtils.isEmpty(listData.getListData())) {
-				List<ActivitiesData> temp = ActivitiesData.json2ActivitiesList(listData.getListData());
+			// An empty listData on the first page clears the old rows and shows the empty view.
+			List<ActivitiesData> temp = null;
+			if (!TextUtils.isEmpty(listData.getListData()))
+				temp = ActivitiesData.json2ActivitiesList(listData.getListData());
 
-				if (temp != null) {
-					if (mPageIndex == 1) // 第一页时清空原数据
-						mList.clear();
-					mList.addAll(temp);
-				}
-				mAdapter.setDataList(mList);
-				mAdapter.notifyDataSetChanged();
+			if (mPageIndex == 1) // 第一页时清空原数据
+				mList.clear();
+			if (temp != null)
+				mList.addAll(temp);
+			mAdapter.setDataList(mList);
+			mAdapter.notifyDataSetChanged();
 
-				showActNullView(listData);
-			}
+			showActNullView(listData);
 		}
 	}
 
