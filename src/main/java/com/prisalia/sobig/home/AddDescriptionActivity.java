@@ -255,15 +255,19 @@ public class AddDescriptionActivity extends BaseActivity{
         // Hides the keyboard before the photo chooser opens over the page.
         closeSoftInput();
         EventDetails description = null;
+        int index = -1;
          if (item != null){
              description = item;
+             index = mList.indexOf(item);
              mList.remove(item);
          }else {
              description = new EventDetails();
              description.setType(2);
          }
          description.setContext(base64Data);
-        if (mList.size() > mPosition){
+        if (index >= 0){
+            mList.add(index,description);
+        }else if (mList.size() > mPosition){
             mList.add(mPosition+1,description);
         }else {
             mList.add(description);
@@ -291,7 +295,7 @@ public class AddDescriptionActivity extends BaseActivity{
         }
         // Request 1 is the camera. The photo is read back from the cache file named by
         // mImagePathName, so storage must be available.
-        if(requestCode == 1){
+        if(requestCode == 1 && resultCode == RESULT_OK){
             //检测sd卡是否存在
             if (SDCardUtils.isSDCardEnable()) {
                 mPhoto = new File(AppConstants.IMAGE_CACHE_PATH,mImagePathName);
@@ -303,7 +307,7 @@ public class AddDescriptionActivity extends BaseActivity{
         }
         // Request 3 is the crop result, read from the same cache file. Nothing happens if it
         // cannot be decoded.
-        if(requestCode == 3){
+        if(requestCode == 3 && resultCode == RESULT_OK){
             mPhoto = new File(AppConstants.IMAGE_CACHE_PATH,mImagePathName);
             Bitmap bitmap = BitmapFactory.decodeFile(mPhoto.getPath());
             if (bitmap != null){
