@@ -208,7 +208,12 @@ public class AllCommentActivity extends BaseActivity {
         // Without a network no request is sent and the list keeps whatever it already shows; only
         // the dialog is closed.
         if (!isNetWorkAvailable()) {
+            if (mPageIndex > 1) {
+                mPageIndex--;
+            }
             dismissProgressDialog();
+            m_lvComment.stopLoadMore();
+            m_lvComment.stopRefresh();
             return;
         }
         // Pages are fixed at 10 items; mPageIndex is owned by the refresh/load-more listener,
@@ -216,7 +221,10 @@ public class AllCommentActivity extends BaseActivity {
         SendRequest.getCommentList(mActId, mUserId, mPageIndex, 10, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                showNullDataView(true, m_lvComment, R.drawable.icon_loading_fail);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
+                showNullDataView(mList.size() == 0, m_lvComment, R.drawable.icon_loading_fail);
                 dismissProgressDialog();
                 m_lvComment.stopLoadMore();
                 m_lvComment.stopRefresh();
@@ -269,8 +277,8 @@ public class AllCommentActivity extends BaseActivity {
         if (mUser == null) {
             startActivity(LoginActivity.getStartActIntent(mContext));
         } else {
-            // An empty target id falls back to the current user's id; handlerCallback clears
-            // mUserId after every publish, so this fallback applies from the second publish on.
+            // An empty target id falls back to the current user's id; handlerCallback restores
+            // mUserId from the launch intent after every publish.
             if (TextUtils.isEmpty(mUserId)) {
                 mUserId = mUser.getUser_id();
             }
@@ -345,9 +353,9 @@ public class AllCommentActivity extends BaseActivity {
             // only when is_success is true.
             case 1014:
                 dismissProgressDialog();
-                // Clearing the id makes the next publish fall back to the logged-in user's id in
-                // publishComment().
-                mUserId = "";
+                // Restoring the launch id keeps the reload and the next publish on the original
+                // target.
+                mUserId = getIntent().getStringExtra("extra_user_id");
                 resetImageList();
                 if (msg.obj != null) {
                     String result = String.valueOf(msg.obj);
@@ -401,12 +409,10 @@ public class AllCommentActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     String result = AllCommentActivity.this.getRequestResult(response);
-                    if (!TextUtils.isEmpty(result)) {
-                        Message msg = mHandler.obtainMessage();
-                        msg.what = 1014;
-                        msg.obj = result;
-                        mHandler.sendMessage(msg);
-                    }
+                    Message msg = mHandler.obtainMessage();
+                    msg.what = 1014;
+                    msg.obj = result;
+                    mHandler.sendMessage(msg);
                 }
             });
             return null;
