@@ -129,6 +129,7 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EMChatManager.getInstance().unregisterEventListener(mEventListener);
         if (mMessageChange != null) {
             // The receiver is registered in init and unregistered here against the same mContext.
             // Init and destroy must stay paired, or the second unregister throws
@@ -252,7 +253,7 @@ public class ChatFragment extends BaseFragment {
     };
 
     /**
-     * 新消息处理，有消息过来时保存发送者或刷新会话列表
+     * 新消息处理，有消息过来时保存新的发送者并刷新会话列表
      */
     private EMEventListener mEventListener = new EMEventListener() {
         @Override
@@ -286,13 +287,12 @@ public class ChatFragment extends BaseFragment {
                         hxUser.setHeader("");
                         hxUser.setNick(userName);
                         dao.saveContact_m(hxUser);
-                    } else {
-                        mList.clear();
-                        mList.addAll(loadConversationsWithRecentChat());
-                        // The adapter holds mList itself; the empty view follows the reload.
-                        showNullDataView(mList.size() == 0, m_lvFriendList, R.drawable.icon_news_null);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mList.clear();
+                    mList.addAll(loadConversationsWithRecentChat());
+                    // The adapter holds mList itself; the empty view follows the reload.
+                    showNullDataView(mList.size() == 0, m_lvFriendList, R.drawable.icon_news_null);
+                    mAdapter.notifyDataSetChanged();
                     break;
                 case EventOfflineMessage:
                     // 加载所有会话到界面
