@@ -322,6 +322,7 @@ public class DarenListFragment extends BaseFragment {
                 m_tvFilterNew.setSelected(true);
                 mIsFilterNew = true;
                 m_tvFilterType.setText("当地达人");
+                mPageIndex = 1;
                 getDarenList();
                 break;
 
@@ -437,11 +438,12 @@ public class DarenListFragment extends BaseFragment {
     }
 
     /**
-     * With no network, the spinner is closed and nothing else changes, so pull-to-refresh stays in
-     * its refreshing state.
+     * With no network, the spinner is closed and pull-to-refresh and load-more are stopped.
      */
     private void getDarenList() {
         if (!isNetWorkAvailable()) {
+            m_lvDaren.stopRefresh();
+            m_lvDaren.stopLoadMore();
             dismissProgressDialog();
         } else {
             // The page size is 10; city is passed through mKeyword, and the second text argument
@@ -449,9 +451,14 @@ public class DarenListFragment extends BaseFragment {
             SendRequest.getDarenList(mPageIndex, 10, mKeyword, "", mOrderTypeId,mIsFilterNew, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    m_lvDaren.stopRefresh();
-                    m_lvDaren.stopLoadMore();
-                    showNullDataView(true, m_lvDaren, R.drawable.icon_loading_fail);
+                    if (mPageIndex > 1) {
+                        mPageIndex--;
+                    }
+                    if (m_lvDaren != null) {
+                        m_lvDaren.stopRefresh();
+                        m_lvDaren.stopLoadMore();
+                        showNullDataView(mList.isEmpty(), m_lvDaren, R.drawable.icon_loading_fail);
+                    }
                     dismissProgressDialog();
                 }
 
@@ -609,7 +616,7 @@ public class DarenListFragment extends BaseFragment {
 
         @Override
         public void onLoadMore() {
-            // The page is advanced before the request, and a failed request does not roll it back.
+            // The page is advanced before the request, and a failed request rolls it back.
             ++mPageIndex;
             getDarenList();
         }
