@@ -117,8 +117,8 @@ public class DarenSearchActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(TAG, response);
-                // An empty response leaves the screen open with the progress dialog still showing,
-                // because it is dismissed only on error.
+                dismissProgressDialog();
+                // An empty response leaves the screen open; the progress dialog is dismissed either way.
                 if (!TextUtils.isEmpty(response)) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("extra_search_result", response);
