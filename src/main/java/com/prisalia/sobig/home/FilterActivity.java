@@ -134,6 +134,8 @@ public class FilterActivity extends BaseActivity {
             mEndTime = mFilter.getmEndTime();
             mPeopleNum = mFilter.getmPeopleNum();
             mOrderType = mFilter.getmOrderType();
+            mLatitude = MainActivity.mLatitude;
+            mLongitude = MainActivity.mLongitude;
 
             mAreaName = mFilter.getAreaName();
             mSubName = mFilter.getSubName();
