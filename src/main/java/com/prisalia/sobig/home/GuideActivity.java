@@ -90,7 +90,14 @@ public class GuideActivity extends BaseActivity {
                                 return;
                             case "act_id":
                                 // Integer.valueOf throws on a non-numeric act_id value.
-                                startActivity(ActivitiesDetailActivity.getStartActIntent(mContext, Integer.valueOf(value[1])));
+                                int actId;
+                                try {
+                                    actId = Integer.valueOf(value[1]);
+                                } catch (NumberFormatException e) {
+                                    LogUtils.e(TAG, e.getMessage());
+                                    break;
+                                }
+                                startActivity(ActivitiesDetailActivity.getStartActIntent(mContext, actId));
                                 finish();
                                 return;
                             default:
