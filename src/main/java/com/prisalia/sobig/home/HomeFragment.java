@@ -456,6 +456,9 @@ public class HomeFragment extends BaseFragment {
     private void getHomeList() {
         try {
             if (!isNetWorkAvailable()) {
+                if (mPageIndex > 1) {
+                    --mPageIndex;
+                }
                 dismissProgressDialog();
                 return;
             }
@@ -470,6 +473,9 @@ public class HomeFragment extends BaseFragment {
 
                         @Override
                         public void onError(Request request, Exception e) {
+                            if (mPageIndex > 1) {
+                                --mPageIndex;
+                            }
                             if (null != m_lvTheme) {
                                 m_lvTheme.stopLoadMore();
                                 m_lvTheme.stopRefresh();
@@ -592,6 +598,7 @@ public class HomeFragment extends BaseFragment {
         SendRequest.getHomePagerList(mSecondTypePager, 10, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                --mSecondTypePager;
                 m_lvTheme.stopLoadMore();
                 m_lvTheme.stopRefresh();
             }
