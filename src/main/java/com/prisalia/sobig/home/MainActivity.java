@@ -600,6 +600,7 @@ public class MainActivity extends BaseActivity {
 		super.onDestroy();
 		EMContactManager.getInstance().removeContactListener();
 		EMChatManager.getInstance().removeConnectionListener(mConnectionListener);
+		EMChatManager.getInstance().unregisterEventListener(mEventListener);
 		if (mLocationManagerProxy != null) {
 			mLocationManagerProxy.removeUpdates(mLocationListener);
 			mLocationManagerProxy.destroy();
