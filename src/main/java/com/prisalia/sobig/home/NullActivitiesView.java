@@ -42,6 +42,7 @@ public class NullActivitiesView extends FrameLayout {
     private SimilarTrivialAdapter mRelatedAdapter;
     private PushChannelAdapter mTypeAdapter;
     private User mUser;
+    private boolean mReceiverRegistered;
 
     public NullActivitiesView(Context context) {
         super(context);
@@ -83,9 +84,10 @@ public class NullActivitiesView extends FrameLayout {
         m_gvPublishType.setAdapter(mTypeAdapter);
         m_ivPublishImg.setOnClickListener(mOnClickListener);
 
-        // Registered on the Activity and removed in onDetachedFromWindow, so the view must be
-        // detached once for each time it was constructed.
+        // Registered on the Activity and removed in onDetachedFromWindow; registered again in
+        // onAttachedToWindow when the view is re-attached.
         context.registerReceiver(mOnLoginStateChange, new IntentFilter("action_login_state_change"));
+        mReceiverRegistered = true;
 
 
         removeAllViews();
@@ -165,10 +167,20 @@ public class NullActivitiesView extends FrameLayout {
      * IllegalArgumentException.
      */
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mReceiverRegistered && mOnLoginStateChange != null && mContext != null) {
+            mContext.registerReceiver(mOnLoginStateChange, new IntentFilter("action_login_state_change"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mOnLoginStateChange != null && mContext != null) {
+        if (mReceiverRegistered && mOnLoginStateChange != null && mContext != null) {
             mContext.unregisterReceiver(mOnLoginStateChange);
+            mReceiverRegistered = false;
         }
     }
 }
