@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
@@ -57,9 +58,12 @@ public class PhotoViewActivity extends BaseActivity {
 
     /**
      * A single AsyncTask instance can run only once; a second execute after it has finished throws
-     * IllegalStateException, so only one image can be saved per activity.
+     * IllegalStateException, so a finished task is replaced by a new one before the next save.
      */
-    private AsyncTask<Bitmap, Void, Void> mTask = new AsyncTask<Bitmap, Void, Void>() {
+    private AsyncTask<Bitmap, Void, Void> mTask = newSaveTask();
+
+    private AsyncTask<Bitmap, Void, Void> newSaveTask() {
+        return new AsyncTask<Bitmap, Void, Void>() {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -84,6 +88,7 @@ public class PhotoViewActivity extends BaseActivity {
             ToastUtils.toast("保存成功!");
         }
     };
+    }
 
     /**
      * The list is cast to ArrayList<String>, so callers must pass an ArrayList.
@@ -132,9 +137,12 @@ public class PhotoViewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_save_image:
-                // A RUNNING check stops a second save from overlapping one in progress, but it
-                // does not cover a task that has already FINISHED.
+                // A RUNNING check stops a second save from overlapping one in progress; a task
+                // that has already FINISHED is replaced by a new one.
                 if (mTask.getStatus() != AsyncTask.Status.RUNNING) {
+                    if (mTask.getStatus() == AsyncTask.Status.FINISHED) {
+                        mTask = newSaveTask();
+                    }
                     // Uses the pager's current page, so a null or empty list throws here.
                     String url = mList.get(m_vpPhotosView.getCurrentItem());
                     // 0 is TYPE_URL: the bitmap is downloaded first and then saved in the
@@ -151,6 +159,18 @@ public class PhotoViewActivity extends BaseActivity {
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 super.onLoadingComplete(imageUri, view, loadedImage);
                                 mTask.execute(loadedImage);
+                            }
+
+                            @Override
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                                super.onLoadingFailed(imageUri, view, failReason);
+                                dismissProgressDialog();
+                            }
+
+                            @Override
+                            public void onLoadingCancelled(String imageUri, View view) {
+                                super.onLoadingCancelled(imageUri, view);
+                                dismissProgressDialog();
                             }
                         });
                     } else {
