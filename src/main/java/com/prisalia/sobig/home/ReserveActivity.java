@@ -185,7 +185,11 @@ public class ReserveActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s)) {
                     // Integer.valueOf throws NumberFormatException on text that is not a plain
                     // integer, or on a value beyond int range.
-                    mPersonNum = Integer.valueOf(s.toString());
+                    try {
+                        mPersonNum = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Total is price times people, e.g. 128.50 × 3 prints "385.50元".
                     m_tvOrderAmount.setText(String.format("%.2f元", mPrice * mPersonNum));
                 }
@@ -194,7 +198,7 @@ public class ReserveActivity extends BaseActivity {
 
         // The dialog is dismissed in both callbacks of getLastOrderInfo. When there is no user
         // token, no request is sent.
-        showProgressDialog();
+        if (mUser != null && !TextUtils.isEmpty(mUser.getToken())) showProgressDialog();
         getLastOrderInfo();
     }
 
