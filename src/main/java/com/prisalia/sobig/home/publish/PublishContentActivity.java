@@ -201,7 +201,7 @@ public class PublishContentActivity extends BaseActivity {
                     ToastUtils.toast("主图照片不能为空");
                 } else if(TextUtils.isEmpty(mTitle)){
                     ToastUtils.toast("标题不能为空");
-                }else if(TextUtils.isEmpty(mPrice) || !(Float.valueOf(mPrice) > 0)){
+                }else if(TextUtils.isEmpty(mPrice) || !isPositivePrice(mPrice)){
                     ToastUtils.toast("费用要大于0元");
                 }else if (mTimes==null || mTimes.size()<=0){
                     ToastUtils.toast("可预定时间不能为空");
@@ -241,7 +241,7 @@ public class PublishContentActivity extends BaseActivity {
             Uri uri = data.getData();
             crop(uri);
         }
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (SDCardUtils.isSDCardEnable()) {
                 mPhoto = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
                 LogUtils.d(TAG, " path" + mPhoto.getPath());
@@ -250,7 +250,7 @@ public class PublishContentActivity extends BaseActivity {
                 ToastUtils.toast("未找到存储卡，无法存储照片！");
             }
         }
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             mPhoto = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
             Bitmap bitmap = BitmapFactory.decodeFile(mPhoto.getPath());
             if (bitmap != null) {
@@ -298,6 +298,14 @@ public class PublishContentActivity extends BaseActivity {
             return false;
         }
     };
+
+    private static boolean isPositivePrice(String price) {
+        try {
+            return Float.valueOf(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     @Override
     protected void onDestroy() {
