@@ -125,11 +125,18 @@ public class PublishContentEditActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // The image path is read once and then cleared, so a later launch does not reuse it. If
-        // this activity is recreated, init runs again and picpath becomes whatever load now
-        // returns for the cleared key.
-        picpath = FConfigUtil.load("save_publish_image");
-        FConfigUtil.clear("save_publish_image");
+        // The image path is read once and then cleared, so a later launch does not reuse it. The
+        // path is kept in this activity's intent so that a recreated screen still has it.
+        Intent launchIntent = getIntent();
+        if (launchIntent != null && launchIntent.hasExtra("extra_publish_image")) {
+            picpath = launchIntent.getStringExtra("extra_publish_image");
+        } else {
+            picpath = FConfigUtil.load("save_publish_image");
+            FConfigUtil.clear("save_publish_image");
+            if (launchIntent != null) {
+                launchIntent.putExtra("extra_publish_image", picpath);
+            }
+        }
         if (getIntent() != null) {
             Intent intent = getIntent();
             act_id = intent.getStringExtra("extra_activity_id");
