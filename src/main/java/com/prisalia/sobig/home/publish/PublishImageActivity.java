@@ -85,14 +85,15 @@ public class PublishImageActivity extends BaseActivity {
             // draft saved under "save_publish_image" is loaded.
             if (!TextUtils.isEmpty(getIntent().getStringExtra("extra_image_path"))) {
                 // The decode runs in a posted task, so it happens after init() has bound the
-                // adapter; the new entry is not pushed to the adapter here and appears only when a
-                // later call refreshes the list.
+                // adapter; the new entry is pushed to the adapter as soon as it is added.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         String base64Data = BitmapUtils.bitmapToBase64(BitmapFactory.decodeFile(getIntent().getStringExtra("extra_image_path")));
 
                         mList.add(base64Data);
+                        mAdapter.setDataList(mList);
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
             } else {
@@ -200,13 +201,13 @@ public class PublishImageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2 returns a picked image as a content Uri, which goes straight to cropping.
-        if (requestCode == 2 && data != null) {
+        if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             crop(uri);
         }
         // Request 1 returns no data; the camera photo is read back from the cache file named
         // mImagePathName.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             //设置文件保存路径
             if (SDCardUtils.isSDCardEnable()) {
                 mPhoto = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
@@ -218,7 +219,7 @@ public class PublishImageActivity extends BaseActivity {
         }
         // Request 3 is the crop result, written to the same cache file, which is decoded and
         // appended as Base64.
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             mPhoto = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
             Bitmap bitmap = BitmapFactory.decodeFile(mPhoto.getPath());
             // A missing or undecodable file yields no bitmap and nothing is added.
