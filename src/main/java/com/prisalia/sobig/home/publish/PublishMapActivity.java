@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -336,8 +338,7 @@ public class PublishMapActivity extends BaseActivity
                         mLatitude = String.valueOf(address.getLatLonPoint().getLatitude());
                         mLongitude = String.valueOf(address.getLatLonPoint().getLongitude());
                         // This flag is the only check Next makes that the typed address was
-                        // resolved. The address text can be edited after a successful lookup
-                        // without clearing it.
+                        // resolved. Editing the address text clears it.
                         mIsLocationSuccess = true;
                         ToastUtils.toast("定位成功");
                     }
@@ -451,6 +452,24 @@ public class PublishMapActivity extends BaseActivity
         m_ivTitlebarLeft.setImageResource(R.drawable.icon_back_black);
         m_llRootView.setOnTouchListener(mTouchListener);
         m_etPublishAddress.setOnFocusChangeListener(mFocusChangeListener);
+        m_etPublishAddress.addTextChangedListener(new TextWatcher()
+        {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s)
+            {
+                mIsLocationSuccess = false;
+            }
+        });
         m_etPublishAddress.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
