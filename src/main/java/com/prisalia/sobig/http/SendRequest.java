@@ -15,6 +15,7 @@ import com.prisalia.sobig.utils.encrypt.RSA;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -3139,10 +3140,9 @@ public class SendRequest {
 			// 拼接json
 			JSONObject obj = new JSONObject();
 			obj.put("token", token);
-			// The amount is formatted with two decimals in the device's default locale. For
-			// example, 12.5f becomes "12.50". A locale with a comma decimal separator would
-			// produce "12,50".
-			obj.put("money", String.format("%.2f", money));
+			// The amount is formatted with two decimals and a dot separator, whatever the
+			// device locale. For example, 12.5f becomes "12.50".
+			obj.put("money", String.format(Locale.US, "%.2f", money));
 			obj.put("recharge_type", String.valueOf(recharge_type));
 			paramsList.add(new Param("encrypt", AES.AESEncrypt(obj.toString(),
 					AES.aesKey)));
