@@ -152,19 +152,17 @@ public class MapListActivity extends BaseActivity {
             LogUtils.d(TAG, aMapLocation.toString());
             if (mLocationChangedListener != null) {
                 // Only fixes with error code 0 are passed on to the map's location layer. Failed
-                // fixes are logged and still fall through to update the fields below.
+                // fixes are logged and leave the fields below untouched.
                 if (aMapLocation.getAMapException().getErrorCode() == 0) {
                     mLocationChangedListener.onLocationChanged(aMapLocation);
                 } else {
                     LogUtils.d(TAG, "Location ERR:" + aMapLocation.getAMapException().getErrorCode());
                 }
             }
-            if (mIsPickedPlace) {
+            if (mIsPickedPlace || aMapLocation.getAMapException().getErrorCode() != 0) {
                 return;
             }
-            // These fields are overwritten on every callback with no picked place, including failed
-            // ones, so a failed fix can replace a good position with whatever the failed result
-            // carries.
+            // These fields are overwritten on every successful callback with no picked place.
             mLatitude = String.valueOf(aMapLocation.getLatitude());
             mLongitude = String.valueOf(aMapLocation.getLongitude());
             mLocation = aMapLocation.getAddress();
@@ -234,11 +232,15 @@ public class MapListActivity extends BaseActivity {
                     // shows just the formatted address.
                     addressName = "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
                             + address.getFormatAddress();
-                    // The geocoded point becomes the centre for later nearby-list requests. It is
-                    // not requested again here, so the markers stay those of the previous centre
-                    // until the next tab change (or, with no picked place, the next fix).
+                    // The geocoded point becomes the centre for nearby-list requests, and the list
+                    // is requested again for it here.
                     mLatitude = String.valueOf(address.getLatLonPoint().getLatitude());
                     mLongitude = String.valueOf(address.getLatLonPoint().getLongitude());
+                    if (mIsDarenList) {
+                        getNearDarenList();
+                    } else {
+                        getNearActivities();
+                    }
 
                     m_tvMapLocation.setText(address.getFormatAddress());
                     ToastUtils.toast("定位成功");
