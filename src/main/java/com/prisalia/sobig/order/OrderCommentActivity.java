@@ -191,6 +191,10 @@ public class OrderCommentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 26) {
+            // Restores the add-image cell removed before the selector was launched.
+            setPathList();
+        }
         if (requestCode == 26 && resultCode == RESULT_OK) {
             List<String> paths = data.getStringArrayListExtra("select_result");
             if (paths == null || paths.size() == 0) {
