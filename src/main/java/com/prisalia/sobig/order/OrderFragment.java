@@ -118,6 +118,9 @@ public class OrderFragment extends BaseFragment {
         OkHttpClientManager.ResultCallback<String> callback = new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 m_lvOrder.stopRefresh();
                 m_lvOrder.stopLoadMore();
                 showNullDataView(mList.size() == 0, m_lvOrder, R.drawable.icon_loading_fail);
@@ -128,12 +131,12 @@ public class OrderFragment extends BaseFragment {
             public void onResponse(String response) {
                 ListResult listResult = ListResult.getListResult(getRequestResult(response));
                 m_lvOrder.setPullLoadEnable(mPageIndex < listResult.getTotalPage());
+                if (mPageIndex == 1) {
+                    mList.clear();
+                }
                 if (!TextUtils.isEmpty(listResult.getListData())) {
                     List<Order> orders = mGson.fromJson(listResult.getListData(), new TypeToken<List<Order>>() {
                     }.getType());
-                    if (mPageIndex == 1) {
-                        mList.clear();
-                    }
                     if (orders != null) {
                         for (Order order : orders) {
                             // The server does not say which side is looking; the labels and
