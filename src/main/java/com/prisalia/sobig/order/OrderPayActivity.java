@@ -229,9 +229,10 @@ public class OrderPayActivity extends BaseActivity {
 			case R.id.rl_pay_credit:
 			case R.id.cb_integral_available://积分抵现
 				// Points and coupon are used one at a time. Choosing points drops the coupon
-				// amount, but mCouponId is kept.
+				// amount and its id.
 				if (mCoupon > 0) {
 					mCoupon = 0;
+					mCouponId = 0;
 					m_tvCoupon.setText(String.format("￥%.2f", mCoupon));
 				}
 				if (mExchangeMoney > 0) {//积分是否可以抵现
@@ -253,6 +254,7 @@ public class OrderPayActivity extends BaseActivity {
 				// onActivityResult with request code 19.
 				if (m_cbIntegralAvailable.isSelected()) {
 					m_cbIntegralAvailable.setSelected(false);
+					mIsCredit = 0;
 				}
 				ChooseCouponsActivity.start(mContext, mPrice);
 				break;
@@ -262,9 +264,17 @@ public class OrderPayActivity extends BaseActivity {
 				// state may already have flipped on a click on the box itself.
 				m_cbPayBalance.setChecked(mIsAccount == 0);
 				mIsAccount = m_cbPayBalance.isChecked() ? 1 : 0;
-				// Pay type 4 is set for the wallet even when it is being unchecked. A later
-				// channel click overwrites it.
-				mPayType = 4;
+				// Pay type 4 is set for the wallet. Unchecking it restores the type of the ticked
+				// channel.
+				if (mIsAccount == 1) {
+					mPayType = 4;
+				} else if (m_cbAliPay.isChecked()) {
+					mPayType = 1;
+				} else if (m_cbWeChat.isChecked()) {
+					mPayType = 2;
+				} else if (m_cbBankcard.isChecked()) {
+					mPayType = 3;
+				}
 				refreshStillPayText();
 				m_llThird.setVisibility(mStillPay > 0 ? View.VISIBLE : View.GONE);
 				break;
@@ -333,14 +343,14 @@ public class OrderPayActivity extends BaseActivity {
 	 * 获取剩余支付金额
 	 */
 	private void refreshStillPayText() {
-		// walletPay is the part the wallet is meant to cover, the price minus any discount. It
-		// stays 0 when the wallet is off.
+		// walletPay is the part the wallet covers, the price minus any discount, at most the
+		// balance. It stays 0 when the wallet is off.
 		float walletPay = 0;//使用余额支付金额
 		if (m_cbPayBalance.isChecked()) {//账户余额支付
 			if (m_cbIntegralAvailable.isSelected()) {//积分抵现
 				// Worked example: price 100, points worth 10, balance 30 gives 100 - 10 - 30 = 60
-				// still due. A balance larger than the remainder makes this negative, and the
-				// value is not clamped.
+				// still due. A balance larger than the remainder is clamped below, so nothing
+				// negative is shown.
 				mStillPay = mPrice - mExchangeMoney - mBalance;
 				walletPay = mPrice - mExchangeMoney;
 			} else if (mCoupon > 0) {//优惠券
@@ -350,6 +360,8 @@ public class OrderPayActivity extends BaseActivity {
 				mStillPay = mPrice - mBalance;
 				walletPay = mPrice;
 			}
+			walletPay = walletPay - Math.max(mStillPay, 0f);
+			mStillPay = Math.max(mStillPay, 0f);
 		} else {//不使用账户余额支付
 			if (m_cbIntegralAvailable.isSelected()) {
 				mStillPay = mPrice - mExchangeMoney;
