@@ -395,7 +395,7 @@ public class OrderRefundActivity extends BaseActivity {
             getImageResult();
         }
         //拍照
-        if (requestCode == 1 && SDCardUtils.isSDCardEnable()) {
+        if (requestCode == 1 && resultCode == RESULT_OK && SDCardUtils.isSDCardEnable()) {
             File file = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
             mPhoto = ImageLoaderUtils.getInstance().getBitmapFromUri(Uri.fromFile(file).toString());
             getImageResult();
@@ -461,22 +461,22 @@ public class OrderRefundActivity extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dismissProgressDialog();
-            // Once three pictures exist, the entry is inserted at the tapped slot index instead of
-            // being appended, so the list keeps growing; for example a fourth pick on slot 2 gives
-            // a size of 4, and no preview branch below matches.
-            if (mPicList.size() >= 3) {//替换图片
+            // A tapped slot that already holds a picture gets the new one in its place, so only
+            // that slot's preview changes; any other slot appends it.
+            boolean replaced = mProofOrder <= mPicList.size();
+            if (replaced) {//替换图片
                 switch (mProofOrder) {
                     case 1:
                         m_ivRefundProof1.setImageBitmap(mPhoto);
-                        mPicList.add(0, base64Data);
+                        mPicList.set(0, base64Data);
                         break;
                     case 2:
                         m_ivRefundProof2.setImageBitmap(mPhoto);
-                        mPicList.add(1, base64Data);
+                        mPicList.set(1, base64Data);
                         break;
                     case 3:
                         m_ivRefundProof3.setImageBitmap(mPhoto);
-                        mPicList.add(2, base64Data);
+                        mPicList.set(2, base64Data);
                         break;
                     default:
                         break;
@@ -488,7 +488,7 @@ public class OrderRefundActivity extends BaseActivity {
             }
             // The preview follows the list size: the newest photo goes into slot size-1, and the
             // next slot shows the add placeholder.
-            if (mPicList != null) {
+            if (mPicList != null && !replaced) {
                 if (mPicList.size() == 0) {
                     m_ivRefundProof1.setImageResource(R.drawable.bg_add_proof);
                 } else if (mPicList.size() == 1) {
