@@ -133,6 +133,7 @@ public class BillFragment extends BaseFragment {
         // With no network the dialog is dismissed but the list refresh and load-more indicators
         // are left running.
         if (!isNetWorkAvailable()) {
+            if (mPageIndex > 1) mPageIndex--;
             dismissProgressDialog();
             return;
         }
@@ -141,6 +142,7 @@ public class BillFragment extends BaseFragment {
         SendRequest.getBillList(mUser.getToken(), mPageIndex, 10, mYear, mMonth, mDay, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (mPageIndex > 1) mPageIndex--;
                 m_lvBill.stopLoadMore();
                 m_lvBill.stopRefresh();
                 dismissProgressDialog();
