@@ -217,8 +217,12 @@ public class CollectListActivity extends BaseActivity {
                         // shown.
                         showNullDataView(mList.size() > 0 ? false : true, m_lvCollect, R.drawable.icon_collect_null);
                         m_tvTitlebarRight.setVisibility(mList.size() <= 0 ? View.GONE : View.VISIBLE);
-                        // When listResult is null, none of these steps run, so the refresh and
-                        // load-more indicators and the progress dialog stay as they were.
+                        // When listResult is null, the branch below still ends the refresh and
+                        // load-more indicators and the progress dialog.
+                        dismissProgressDialog();
+                    } else {
+                        m_lvCollect.stopRefresh();
+                        m_lvCollect.stopLoadMore();
                         dismissProgressDialog();
                     }
                 }
