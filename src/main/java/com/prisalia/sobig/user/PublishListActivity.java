@@ -112,6 +112,8 @@ public class PublishListActivity extends BaseActivity {
         // after init returns, since onResponse dereferences mAdapter.
         getPublishList();
         mAdapter = new PublishListAdapter(mContext);
+        mAdapter.setCheckState(mType);
+        setTypeLabel();
         mAdapter.setOpeationClickListener(new PublishListAdapter.OpeationClickListener() {
             @Override
             public void onOpeationClick(ActivitiesData bean) {
@@ -163,6 +165,26 @@ public class PublishListActivity extends BaseActivity {
                 getPublishList();
             }
         });
+    }
+
+    private void setTypeLabel() {
+        switch (mType) {
+            case OFF_LINE:
+                m_tvTitleDrawableRight.setText(R.string.offline);
+                break;
+            case CHECK_PENDING:
+                m_tvTitleDrawableRight.setText(R.string.wait_check);
+                break;
+            case CHECK_FAIL:
+                m_tvTitleDrawableRight.setText(R.string.check_fail);
+                break;
+            case HAVE_EXPIRED:
+                m_tvTitleDrawableRight.setText(R.string.overdue);
+                break;
+            default:
+                m_tvTitleDrawableRight.setText(R.string.online);
+                break;
+        }
     }
 
     @OnClick({R.id.iv_titlebar_left, R.id.it_titlebar_right})
@@ -233,9 +255,8 @@ public class PublishListActivity extends BaseActivity {
                                     mList.clear();
                                 mList.addAll(temp);
                             }
-                            // The adapter receives only this page's items, while mList holds every
-                            // page.
-                            mAdapter.setDataList(temp);
+                            // The adapter receives mList, which holds every loaded page.
+                            mAdapter.setDataList(mList);
                             mAdapter.notifyDataSetChanged();
                         }
                         m_lvCollect.stopRefresh();
@@ -336,8 +357,8 @@ public class PublishListActivity extends BaseActivity {
                         // mData is the last row tapped. If a second row is tapped before the first
                         // reply arrives, the wrong item may be removed.
                         mList.remove(mData);
-                        // The adapter is reset to mList, which contains every loaded page, unlike
-                        // the page-only lists passed on load.
+                        // The adapter is reset to mList, which contains every loaded page, as on
+                        // load.
                         mAdapter.setDataList(mList);
                         mAdapter.notifyDataSetChanged();
                     } else {
