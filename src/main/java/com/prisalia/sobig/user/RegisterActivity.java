@@ -304,7 +304,9 @@ public class RegisterActivity extends BaseActivity{
                     CheckInfo info = mGson.fromJson(result,CheckInfo.class);
                     //手机号没有被注册过，则可以获取验证码
                     if (info != null && !info.isIs_reg()){
-                        mTimer.start();
+                        if (mTimer != null) {
+                            mTimer.start();
+                        }
                         getCaptcha();
                     }else {
                         ToastUtils.toast("手机号已经被注册");
