@@ -214,7 +214,7 @@ public class RegisterInfoActivity extends BaseActivity {
             LogUtils.d(TAG, "GALLERY uri is" + data.getData().toString());
         }
 
-        if (requestCode == 1) { // 拍照返回结果
+        if (requestCode == 1 && resultCode == RESULT_OK) { // 拍照返回结果
             if (SDCardUtils.isSDCardEnable()) {
                 mUserPic = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
                 cropSquare(Uri.fromFile(mUserPic));
@@ -224,7 +224,7 @@ public class RegisterInfoActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 3) { // 裁剪结果
+        if (requestCode == 3 && resultCode == RESULT_OK) { // 裁剪结果
             mUserPic = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
             m_ivRegisterCamera.setImageBitmap(BitmapFactory.decodeFile(mUserPic.getPath()));
             LogUtils.d(TAG, "size is" + mUserPic.length() / 1024.0);
