@@ -53,7 +53,7 @@ public class RegisterSuccessActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_titlebar_left:
-                MainActivity.getStartActIntent(mContext);
+                startActivity(MainActivity.getStartActIntent(mContext));
                 finish();
                 break;
             case R.id.btn_register_success:
