@@ -897,12 +897,16 @@ public class UserCenterActivity extends BaseActivity {
                                         User user = mGson.fromJson(result.getResult(), User.class);
                                         if (view != null) {
                                             if (!TextUtils.isEmpty(user.getAge()) && !TextUtils.isEmpty(user.getHoroscope())) {
-                                                view.setText(String.format("%s 岁 %s", user.getAge(), user.getHoroscope()));
+                                                if (view.getId() == R.id.tv_user_age) {
+                                                    view.setText(String.format("%s 岁 %s", user.getAge(), user.getHoroscope()));
+                                                }
                                                 mUser.setAge(user.getAge());
                                                 mUser.setHoroscope(user.getHoroscope());
                                             }
                                             if (!TextUtils.isEmpty(user.getUsername())) {
-                                                view.setText(user.getUsername());
+                                                if (view.getId() == R.id.tv_userCenter_userName) {
+                                                    view.setText(user.getUsername());
+                                                }
                                                 mUser.setUsername(user.getUsername());
                                             }
                                         }
@@ -913,9 +917,9 @@ public class UserCenterActivity extends BaseActivity {
                                         sendBroadcast(new Intent("action_login_state_change"));
                                     }
                                 }
-                                // The success toast also shows when the server reports failure, as
-                                // long as the reply could be parsed.
-                                ToastUtils.toast("修改成功");
+                                // A parsed failure reply shows the server message instead of the
+                                // success toast.
+                                ToastUtils.toast(result.isSuccess() ? "修改成功" : result.getErrorMsg());
                             }
                         } else {
                             ToastUtils.toast(R.string.request_error);
@@ -938,7 +942,7 @@ public class UserCenterActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (SDCardUtils.isSDCardEnable()) {
                 if (mIsAvatarSelect) {
                     mUserPic = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
@@ -967,7 +971,7 @@ public class UserCenterActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             // Clears the other fields so the upload sends only the image that was just cropped.
             resetParams();
             if (mIsAvatarSelect) {
@@ -1002,6 +1006,14 @@ public class UserCenterActivity extends BaseActivity {
      */
     @Override protected void onLoginStateChange() {
         super.onLoginStateChange();
+        mToken = mUser != null ? mUser.getToken() : "";
+        if (TextUtils.isEmpty(mUserId) && mUser != null) {
+            mUserId = mUser.getUser_id();
+        }
+        mShowSelf = mUser != null && !TextUtils.isEmpty(mUser.getUser_id())
+                && mUser.getUser_id().equalsIgnoreCase(mUserId);
+        m_llUserChat.setVisibility(mShowSelf ? View.GONE : View.VISIBLE);
+        m_tvTitlebarRight.setVisibility(mShowSelf ? View.VISIBLE : View.GONE);
         getUserInfo();
     }
 }
