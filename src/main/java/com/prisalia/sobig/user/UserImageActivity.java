@@ -146,9 +146,11 @@ public class UserImageActivity extends BaseActivity {
 					m_llParentBg.setBackgroundDrawable(mDrawable);
 					break;
 				case 1012:
-					BitmapUtils
-							.saveBitmap(mBitmap, System.currentTimeMillis()  + ".jpg");
-					ToastUtils.toast("保存成功!");
+					if (mBitmap != null) {
+						BitmapUtils
+								.saveBitmap(mBitmap, System.currentTimeMillis()  + ".jpg");
+						ToastUtils.toast("保存成功!");
+					}
 					break;
 				case 1013:
 					// With no URL, a background image falls back to the bundled bitmap so the
@@ -285,7 +287,7 @@ public class UserImageActivity extends BaseActivity {
 
 
 		//拍张照片
-		if (requestCode == 1)
+		if (requestCode == 1 && resultCode == RESULT_OK)
 		{
 			if (SDCardUtils.isSDCardEnable())
 			{
@@ -320,7 +322,7 @@ public class UserImageActivity extends BaseActivity {
 
 		}
         //裁剪完成
-        if (requestCode == 3)
+        if (requestCode == 3 && resultCode == RESULT_OK)
         {
             switch (mImageType) {
             case IMAGE_TYPE_AVATAR:
@@ -438,7 +440,7 @@ public class UserImageActivity extends BaseActivity {
 									   		 setResult(RESULT_OK);
 								   		 }
 								   	}
-								   	 ToastUtils.toast("修改成功");	 
+								   	 ToastUtils.toast(result.isSuccess() ? "修改成功" : result.getErrorMsg());
 								}
 							}else { 
 								  ToastUtils.toast(R.string.request_error); 
