@@ -518,16 +518,14 @@ public class UserInfoEditActivity extends BaseActivity {
         }
 
         // taken with the camera
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (SDCardUtils.isSDCardEnable()) {
                 if (mIsAvatarSelect) {
                     // The camera shot is read from mImagePathName under the image cache path. The
                     // same name is reused when the crop returns with code 3.
-                    mUserPic = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
-                    cropSquare(Uri.fromFile(mUserPic));
+                    cropSquare(Uri.fromFile(new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName)));
                 } else {
-                    mBackground = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
-                    cropBackground(Uri.fromFile(mBackground));
+                    cropBackground(Uri.fromFile(new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName)));
                 }
             } else {
                 ToastUtils.toast("未找到存储卡，无法存储照片！");
@@ -535,7 +533,7 @@ public class UserInfoEditActivity extends BaseActivity {
         }
 
         // crop finished
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             if (mIsAvatarSelect) {
                 mUserPic = new File(AppConstants.IMAGE_CACHE_PATH, mImagePathName);
                 // Only the avatar is previewed; a cropped background is stored for upload but not
