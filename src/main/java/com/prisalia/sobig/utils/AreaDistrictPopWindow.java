@@ -87,14 +87,19 @@ public class AreaDistrictPopWindow {
 
                 case R.id.id_Wheel_0:
 
+                    // A new area starts the district wheel back at its "全部" row.
+                    mDistrictId = -1;
+                    mDistrictName = "";
+                    mDistrictWheel.setCurrentItem(0);
+
                     // Row 0 is "全部". It clears the area and empties the district wheel, which then
                     // shows only its own "全部" row.
                     if (mAreaWheel.getCurrentItem() == 0) {
                         mAreaId = 0;
                         mAreaName = "";
 
-                        // The district id and name are not reset here, so confirm can still report
-                        // a district from the previously chosen area.
+                        // The district id and name were reset above, so confirm reports no district
+                        // from the previously chosen area.
                         mDistrictList.clear();
                         mSubAdapter.setDataList(mDistrictList);
                         // Setting the adapter again is what makes the district wheel show the new
@@ -127,8 +132,8 @@ public class AreaDistrictPopWindow {
                 // 当前区县
                 case R.id.id_Wheel_1:
 
-                    // Item 0 ("全部") leaves the district id and name as they were, so selecting it
-                    // does not clear an earlier district choice.
+                    // Item 0 ("全部") resets the district id and name, so selecting it clears an
+                    // earlier district choice.
                     if (mDistrictWheel.getCurrentItem() > 0) {
                         int subPosition = mDistrictWheel.getCurrentItem() - 1;
                         District subItem = mDistrictList.get(subPosition);
@@ -136,6 +141,9 @@ public class AreaDistrictPopWindow {
                             mDistrictId = subItem.getDistrict_id();
                             mDistrictName = subItem.getName();
                         }
+                    } else {
+                        mDistrictId = -1;
+                        mDistrictName = "";
                     }
                     LogUtils.d(TAG, String.format("sub id is %d and mDistrictName is %s", mDistrictId, mDistrictName));
                     break;
