@@ -133,11 +133,12 @@ public class DatePopwindow {
         mDefMouth = mMonthAdapter.getDefaultPos() + 1;
 
         mDateAdapter = new DateAdapter();
+        mDateAdapter.setDayCount(2 == mDefMouth ? (isLeapYear(mDefYear) ? 29 : 28) : DAYS_PER_MONTH[mDefMouth - 1]);
         mDateAdapter.setDefaultDay(mDefDay);
         mDateWheel.setAdapter(mDateAdapter);
         mDateWheel.setCurrentItem(mDateAdapter.getDefaultPos());
-        // At this point the day adapter still has its initial 30 items, so a default day of 31 is
-        // stored and shown as 30.
+        // At this point the day adapter already holds the length of the default month, so the
+        // stored day matches what the wheel shows.
         mDefDay = mDateAdapter.getDefaultPos() + 1;
     }
 
