@@ -55,8 +55,8 @@ public class ThemeTypePopWindow {
      */
     private int mActId = -1;       //活动id
     /**
-     * Never reset when the first-level choice changes or when the second wheel returns to its
-     * leading entry, so an earlier sub id can be reported with a new activity.
+     * Reset when the first-level choice changes or when the second wheel returns to its
+     * leading entry.
      */
     private int mSubId = -1;       //二级活动id
     private String mActName = "";  //活动名称
@@ -171,6 +171,8 @@ public class ThemeTypePopWindow {
                     if(mActWheel.getCurrentItem() == 0){
                         mActId = 0;
                         mActName = "";
+                        mSubId = -1;
+                        mSubName = "";
                         // 二级集合为空
                         mSubList.clear();
                         // The adapter is set again after the list changes, so the second wheel
@@ -185,6 +187,8 @@ public class ThemeTypePopWindow {
                         if(type != null){
                             mActId = type.getAct_id();
                             mActName = type.getActname();
+                            mSubId = -1;
+                            mSubName = "";
                             // 二级集合为空
                             mSubList.clear();
                             if (type.getSub_list() != null && type.getSub_list().size() > 0) {
@@ -197,7 +201,7 @@ public class ThemeTypePopWindow {
                     LogUtils.d(TAG, String.format("Act id is %d", mActId));
                     break;
                 case R.id.id_Wheel_1:
-                    // Position 0 leaves mSubId and mSubName unchanged.
+                    // Position 0 resets mSubId and mSubName.
                     if(mSubWheel.getCurrentItem() > 0){
                         int index = mSubWheel.getCurrentItem();
                         index = index - 1;
@@ -206,6 +210,9 @@ public class ThemeTypePopWindow {
                             mSubId = type.getAct_id();
                             mSubName = type.getActname();
                         }
+                    }else{
+                        mSubId = -1;
+                        mSubName = "";
                     }
                     LogUtils.d(TAG, String.format("sub id is %d", mSubId));
                     break;
