@@ -29,8 +29,8 @@ public class RsaKeyFormat {
         // One more chunk than full 64-char lines: a 130-char key gives max 3, with chunks 0-64,
         // 64-128 and 128-130.
         int max = serverPubKey.length() / length + 1;
-        // No line break follows START, so the first key line sits on the same line as the header.
-        result.append(START);
+        // A line break follows START, so the first key line starts on its own line.
+        result.append(START).append("\r\n");
 
         for(int i=0;i < max;i++){
             // With an exact multiple of 64 the last pass still runs and appends an empty line
