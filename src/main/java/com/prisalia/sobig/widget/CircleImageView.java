@@ -36,8 +36,10 @@ public class CircleImageView extends ImageView {
         if (drawable == null || width <= 0 || height <= 0) {
             return;
         }
-        // The shader is rebuilt only when another drawable is shown.
-        if (drawable != mShaderDrawable) {
+        // The shader is rebuilt only when another drawable or bitmap is shown.
+        if (drawable != mShaderDrawable || (drawable instanceof BitmapDrawable
+                && ((BitmapDrawable) drawable).getBitmap() != null
+                && ((BitmapDrawable) drawable).getBitmap() != mBitmap)) {
             mShaderDrawable = drawable;
             mBitmap = toBitmap(drawable, width, height);
             mShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
