@@ -160,7 +160,7 @@ public class ZoomXListView extends ListView
         // example, a 720x400 bitmap on a 1080 px screen gives ratio 1.5, so the header is
         // 1080x600. mBitmap must be set before this runs.
         float ratio=(float) displayWidth / (float) mBitmap.getWidth();
-        matrix.postScale(ratio, ratio, 0, 0); // 产生缩放效果
+        matrix.setScale(ratio, ratio, 0, 0); // 产生缩放效果
         imageView.setImageMatrix(matrix); // 在缩放的基础上生成
         // This is the resting state that the rebound restores once scaleY drops to zero or below.
         defaultMatrix.set(matrix);
@@ -457,10 +457,9 @@ public class ZoomXListView extends ListView
                                 if (loadedImage != null && loadedImage.getWidth() > 0 && loadedImage.getHeight() > 0)
                                 {
                                     LogUtils.d(TAG, String.format("width %d height %d", loadedImage.getWidth(), loadedImage.getHeight()));
-                                    // The loaded background is resized to the current header size
-                                    // so that it fills the image area that was measured from the
-                                    // initial bitmap.
-                                    Bitmap bitmap = Bitmap.createScaledBitmap(loadedImage, (int)imgWidth, (int)imgHeight, true);
+                                    // The loaded background is resized to the initial bitmap size
+                                    // so that the image matrix fits it to the header area.
+                                    Bitmap bitmap = Bitmap.createScaledBitmap(loadedImage, mBitmap.getWidth(), mBitmap.getHeight(), true);
                                     imageView.setImageBitmap(bitmap);
                                 }
                             }
