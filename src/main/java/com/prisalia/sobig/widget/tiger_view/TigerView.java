@@ -24,10 +24,10 @@ import java.util.List;
 public class TigerView extends LinearLayout {
     private final int schedule = Integer.MAX_VALUE;
     /**
-     * Only a background thread writes this while the UI thread reads it, and it is not volatile; a
-     * second click may see a stale STOP value.
+     * The UI thread sets this when a spin starts and the spin thread resets it when the spin ends;
+     * it is volatile so each thread sees the other's write.
      */
-    private int currentStatus = STOP;
+    private volatile int currentStatus = STOP;
     private static final int STOP = 0;// 停止
     public static final int START = 1;// 开始
     public static final int RUNNING = 2;// 正在执行
@@ -322,14 +322,15 @@ public class TigerView extends LinearLayout {
             jumpNum = 0;
             currentSpeed = SPEED_1;
             isNormalStop = true;
+            currentStatus = RUNNING;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = START;
                     mHandler.sendMessage(message);
-                    // The status is set inside the thread, after start, so a quick second click
-                    // can pass the STOP check and start a second spin thread.
+                    // The status is already RUNNING from the click, so a quick second click
+                    // fails the STOP check and starts no second spin thread.
                     currentStatus = RUNNING;
                     while (jumpNum < lastTime) {
                         jumpNum++;
