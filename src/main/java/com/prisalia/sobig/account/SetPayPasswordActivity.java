@@ -138,7 +138,7 @@ public class SetPayPasswordActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
 
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 dismissProgressDialog();
             }
             @Override

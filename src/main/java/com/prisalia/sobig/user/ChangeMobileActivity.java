@@ -177,7 +177,7 @@ public class ChangeMobileActivity extends BaseActivity {
         SendRequest.getCaptcha(this.mMobile, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -161,7 +161,7 @@ public class ConfirmMobileActivity extends BaseActivity {
         SendRequest.getCaptcha(mMobile, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
 
             @Override
