@@ -132,6 +132,7 @@ public class ChooseCouponsActivity extends BaseActivity {
         SendRequest.getCouponList(true, mUser.getToken(), mPageIndex, 10, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (mPageIndex > 1) mPageIndex--;
                 dismissProgressDialog();
                 // Both refresh and load-more are stopped on every reply, since either gesture may
                 // have issued this request.

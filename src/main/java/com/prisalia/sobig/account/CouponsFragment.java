@@ -100,8 +100,8 @@ public class CouponsFragment extends BaseFragment {
 
         @Override
         public void onLoadMore() {
-            // The index is bumped before the request and is not rolled back on error, so a failed
-            // load-more skips that page next time.
+            // The index is bumped before the request and rolled back on error, so a failed
+            // load-more retries that page next time.
             mPageIndex++;
             getCouponsList();
         }
@@ -121,6 +121,7 @@ public class CouponsFragment extends BaseFragment {
             SendRequest.getCouponList(isAvailable,mUser.getToken(), mPageIndex, 10, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (mPageIndex > 1) mPageIndex--;
 
                     dismissProgressDialog();
                     m_lvCouponList.stopRefresh();

@@ -125,7 +125,7 @@ public class IntegralMangeActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // The index is bumped before the request and is not restored on error.
+            // The index is bumped before the request and restored on error.
             mPageIndex++;
             getIntegralSubsidiary();
         }
@@ -144,6 +144,7 @@ public class IntegralMangeActivity extends BaseActivity {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (mPageIndex > 1) mPageIndex--;
 
                         m_lvBalanceStatement.stopLoadMore();
                         m_lvBalanceStatement.stopRefresh();

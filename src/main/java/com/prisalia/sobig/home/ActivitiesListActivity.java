@@ -166,8 +166,8 @@ public class ActivitiesListActivity extends BaseActivity {
 
 		@Override
 		public void onLoadMore() {
-			// Incremented before the request goes out. A failed request leaves the counter one
-			// page ahead, so the next load-more skips that page.
+			// Incremented before the request goes out. A failed request rolls the counter back,
+			// so the next load-more retries that page.
 			mPageIndex++;
 			switch (NOW_SHOW_TYPE) {
 				case SHOW_TYPE_NORMAL:
@@ -627,6 +627,7 @@ public class ActivitiesListActivity extends BaseActivity {
 					new OkHttpClientManager.ResultCallback<String>() {
 						@Override
 						public void onError(Request request, Exception e) {
+							if (mPageIndex > 1) mPageIndex--;
 							m_lvActivitiesList.stopRefresh();
 							m_lvActivitiesList.stopLoadMore();
 							dismissProgressDialog();
@@ -763,6 +764,7 @@ public class ActivitiesListActivity extends BaseActivity {
 				new OkHttpClientManager.ResultCallback<String>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						if (mPageIndex > 1) mPageIndex--;
 						m_lvActivitiesList.stopRefresh();
 						m_lvActivitiesList.stopLoadMore();
 						dismissProgressDialog();
@@ -848,6 +850,7 @@ public class ActivitiesListActivity extends BaseActivity {
 					new OkHttpClientManager.ResultCallback<String>() {
 						@Override
 						public void onError(Request request, Exception e) {
+							if (mPageIndex > 1) mPageIndex--;
 							m_lvActivitiesList.stopRefresh();
 							m_lvActivitiesList.stopLoadMore();
 							dismissProgressDialog();

@@ -208,6 +208,7 @@ public class CityListActivity extends BaseActivity {
         SendRequest.getCityList(mPageIndex, pageNum, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (mPageIndex > 1) mPageIndex--;
                 m_lvCityList.stopRefresh();
                 m_lvCityList.stopLoadMore();
                 dismissProgressDialog();
@@ -366,7 +367,7 @@ public class CityListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // Advances the page before the request; on failure the index is not rolled back.
+            // Advances the page before the request; on failure the index is rolled back.
             mPageIndex++;
             getCityList();
         }

@@ -159,8 +159,8 @@ public class CollectListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // The page index is bumped before the request and is not rolled back in onError, so a
-            // failed load-more skips that page on the next attempt.
+            // The page index is bumped before the request and rolled back in onError, so a failed
+            // load-more retries that page on the next attempt.
             mPageIndex++;
             getCollectList();
         }
@@ -177,6 +177,7 @@ public class CollectListActivity extends BaseActivity {
             SendRequest.getCollectList(mUser.getUser_id(), String.valueOf(mPageIndex), String.valueOf(10), new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (mPageIndex > 1) mPageIndex--;
                     m_lvCollect.stopRefresh();
                     m_lvCollect.stopLoadMore();
                     showNullDataView(true, m_lvCollect, R.drawable.icon_loading_fail);

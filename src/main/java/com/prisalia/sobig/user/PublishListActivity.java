@@ -209,7 +209,7 @@ public class PublishListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request and is rolled back if the request fails.
             mPageIndex++;
             getPublishList();
         }
@@ -233,6 +233,7 @@ public class PublishListActivity extends BaseActivity {
                 mPageIndex, 10, mType, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (mPageIndex > 1) mPageIndex--;
                         m_lvCollect.stopRefresh();
                         m_lvCollect.stopLoadMore();
                         showNullDataView(true, m_lvCollect, R.drawable.icon_loading_fail);

@@ -387,6 +387,7 @@ public class UserCenterActivity extends BaseActivity {
         SendRequest.getPublishActivity(mUserId, mPageIndex, 10,
                 new OkHttpClientManager.ResultCallback<String>() {
             @Override public void onError(Request request, Exception e) {
+                if (mPageIndex > 1) mPageIndex--;
                 dismissProgressDialog();
                 showNullDataView(true, m_lvZoomList, R.drawable.icon_loading_fail);
             }
@@ -423,8 +424,8 @@ public class UserCenterActivity extends BaseActivity {
             getPublishActivity();
         }
 
-        // The index goes up before the request is made. A failed page is therefore skipped on the
-        // next load-more rather than retried.
+        // The index goes up before the request is made, and a failed page is rolled back so that
+        // the next load-more retries it.
         @Override public void onLoadMore() {
             mPageIndex++;
             getPublishActivity();
