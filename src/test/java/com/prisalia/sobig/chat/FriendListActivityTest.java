@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
@@ -77,5 +79,28 @@ public class FriendListActivityTest extends AppTest {
         FriendListActivity again = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         await(() -> true);
         assertTrue(rows((ListView) again.findViewById(R.id.lv_friend_list)).isEmpty());
+    }
+
+    /** After a search the long-pressed row of the result is the friend who goes from the list. */
+    @Test
+    public void aFriendDeletedFromASearchResultIsTheOneThatGoes() throws Exception {
+        JsonObject me = ChatTests.newUser(server.store, "林夕");
+        ChatTests.befriend(server.store, me, ChatTests.newUser(server.store, "Anna"));
+        ChatTests.befriend(server.store, me, ChatTests.newUser(server.store, "王芳"));
+        signIn(me.get("id").getAsString());
+        ChatTests.imLogin(me);
+
+        FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class).setup().get();
+        final ListView list = (ListView) friends.findViewById(R.id.lv_friend_list);
+        await(() -> rows(list).size() == 2);
+        EditText search = (EditText) friends.findViewById(R.id.et_friend_search);
+        search.setText("王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("王芳", text(rows(list).get(0), R.id.tv_friend_name));
+        ChatTests.shownRow(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        await(() -> "删除好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(list).size());
+        assertEquals("Anna", text(rows(list).get(0), R.id.tv_friend_name));
     }
 }

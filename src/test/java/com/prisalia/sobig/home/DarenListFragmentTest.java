@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
@@ -68,6 +70,23 @@ public class DarenListFragmentTest extends AppTest {
         choose(main, R.id.rl_filter_order, "美食达人");
         assertEquals("美食达人", ((TextView) main.findViewById(R.id.tv_filter_order)).getText().toString());
         await(() -> names(list).contains("阿杰") && !names(list).contains("钱江客1"));
+    }
+
+    @Test
+    public void anExpertsPicturesShowInTheirRow() {
+        for (JsonObject expert : experts) {
+            JsonArray pictures = new JsonArray();
+            pictures.add("/Public/userpics/1.png");
+            expert.add("user_pics", pictures);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rl_tab_item_1));
+        ListView list = (ListView) main.findViewById(R.id.lv_daren);
+        choose(main, R.id.rl_filter_type, "杭州达人");
+        await(() -> names(list).contains("钱江客1"));
+        int row = names(list).indexOf("钱江客1");
+        View shown = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.ll_daren_picture).getVisibility());
     }
 
     @Test

@@ -112,6 +112,18 @@ public class PublishListActivityTest extends AppTest {
         assertEquals(3, pending.get("status").getAsInt());
     }
 
+    @Test
+    public void theNextPageShowsBelowTheRowsAlreadyLoaded() {
+        for (int i = 1; i <= 12; i++) {
+            activity("夜骑 " + i, 1);
+        }
+        PublishListActivity list = Robolectric.buildActivity(PublishListActivity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.lv_collect);
+        await(() -> titles(rows).size() == 10);
+        click(rows.findViewById(R.id.xlistview_footer_content));
+        await(() -> titles(rows).size() == 12);
+    }
+
     /** One of the expert's activities as publishing stores it, in this state. */
     private JsonObject activity(String title, int status) {
         JsonObject act = server.store.first("activities", "id", "4").deepCopy();

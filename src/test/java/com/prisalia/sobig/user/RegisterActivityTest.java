@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
 import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.User;
+import com.prisalia.sobig.home.MainActivity;
 import com.prisalia.sobig.home.WebViewActivity;
 import com.prisalia.sobig.utils.MD5Util;
 
@@ -50,7 +52,11 @@ public class RegisterActivityTest extends AccountTest {
         ((RadioButton) info.findViewById(R.id.rb_gender_woman)).setChecked(true);
         click(info, R.id.btn_register_ok);
         await(info::isFinishing);
-        assertEquals(RegisterSuccessActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(info).getNextStartedActivity();
+        assertEquals(RegisterSuccessActivity.class.getName(), success.getComponent().getClassName());
+        RegisterSuccessActivity done = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup().get();
+        click(done, R.id.iv_titlebar_left);
+        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
 
         JsonObject row = server.store.first("users", "mobile", mobile);
         assertEquals(MD5Util.strToMd5(PASSWORD), row.get("password").getAsString());
