@@ -119,12 +119,8 @@ public class AddDescriptionAdapter extends ListBaseAdapter<EventDetails> {
                 }
             }
         }
-        // A new watcher is added on every bind and the one from the previous bind of this view
-        // is removed, so an edit only updates the item and position currently bound.
-        Object oldWatcher = m_etDescriptionText.getTag();
-        if (oldWatcher instanceof TextWatcher) {
-            m_etDescriptionText.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        // The watcher of each bind replaces the one of the previous bind of this view, so an edit
+        // only updates the item and position currently bound.
         final TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -148,8 +144,7 @@ public class AddDescriptionAdapter extends ListBaseAdapter<EventDetails> {
                 }
              }
         };
-        m_etDescriptionText.addTextChangedListener(watcher);
-        m_etDescriptionText.setTag(watcher);
+        replaceTextWatcher(m_etDescriptionText, watcher);
 
         m_ivDescriptionImg.setOnClickListener(new View.OnClickListener() {
             @Override

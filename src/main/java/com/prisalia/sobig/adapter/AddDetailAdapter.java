@@ -36,10 +36,8 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
         m_etDetailCon = (EditText)viewHolder.getView(R.id.et_detail_con);
         m_ivDelete = (ImageView)viewHolder.getView(R.id.iv_detail_delete);
 
-        // The watchers of the previous bind are removed before the new ones are added, so a recycled
-        // row only writes into the item it shows now.
-        removeOldWatcher(m_etDetailType);
-        removeOldWatcher(m_etDetailCon);
+        // Each watcher replaces the one of the previous bind, so a recycled row only writes into the
+        // item it shows now.
         TextWatcher typeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -58,8 +56,7 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
                 item.setType(String.valueOf(s));
             }
         };
-        m_etDetailType.addTextChangedListener(typeWatcher);
-        m_etDetailType.setTag(typeWatcher);
+        replaceTextWatcher(m_etDetailType, typeWatcher);
         TextWatcher conWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -76,8 +73,7 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
                 item.setContext(String.valueOf(s));
             }
         };
-        m_etDetailCon.addTextChangedListener(conWatcher);
-        m_etDetailCon.setTag(conWatcher);
+        replaceTextWatcher(m_etDetailCon, conWatcher);
         m_ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,13 +92,6 @@ public class AddDetailAdapter extends ListBaseAdapter<EventDetails> {
         // Requests focus on every bind, so the last row bound takes focus.
         m_etDetailType.requestFocus();
         return convertView;
-    }
-
-    private void removeOldWatcher(EditText editText) {
-        Object old = editText.getTag();
-        if (old instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) old);
-        }
     }
 
     public interface OnItemClickListener{

@@ -59,11 +59,8 @@ public class CostEditAdapter extends ListBaseAdapter<String> {
 			m_etDescription.setHint("提示旅程的注意事项或分享其他信息");
 		}
 
-		// The watcher from an earlier bind is removed, so a reused EditText only writes to its
+		// The watcher replaces the one of an earlier bind, so a reused EditText only writes to its
 		// current position.
-		if (m_etDescription.getTag() instanceof TextWatcher) {
-			m_etDescription.removeTextChangedListener((TextWatcher) m_etDescription.getTag());
-		}
 		TextWatcher watcher = new TextWatcher() {
 
 			@Override
@@ -84,8 +81,7 @@ public class CostEditAdapter extends ListBaseAdapter<String> {
 				mList.set(position, String.valueOf(s));
 			}
 		};
-		m_etDescription.addTextChangedListener(watcher);
-		m_etDescription.setTag(watcher);
+		replaceTextWatcher(m_etDescription, watcher);
 
 		m_ivDelete.setOnClickListener(new View.OnClickListener() {
 

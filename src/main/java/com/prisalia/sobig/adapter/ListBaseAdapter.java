@@ -1,11 +1,13 @@
 package com.prisalia.sobig.adapter;
 
 import android.app.Activity;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,18 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
             holder = (BaseViewHolder) convertView.getTag();
         }
         return getRootView(position, convertView, parent, holder);
+    }
+
+    /**
+     * Puts watcher on a row's field in place of the one an earlier bind of the recycled row put
+     * there, so that an edit writes only into the item bound now.
+     */
+    protected static void replaceTextWatcher(EditText field, TextWatcher watcher) {
+        if (field.getTag() instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) field.getTag());
+        }
+        field.addTextChangedListener(watcher);
+        field.setTag(watcher);
     }
 
     /** Finds the views of one row and keeps them, so each id is looked up only once per view. */
