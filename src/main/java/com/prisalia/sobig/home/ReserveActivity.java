@@ -196,9 +196,8 @@ public class ReserveActivity extends BaseActivity {
             }
         });
 
-        // The dialog is dismissed in both callbacks of getLastOrderInfo. When there is no user
-        // token, no request is sent.
-        if (mUser != null && !TextUtils.isEmpty(mUser.getToken())) showProgressDialog();
+        // getLastOrderInfo shows the dialog only when it sends a request, and both callbacks
+        // dismiss it. When there is no user token, no request is sent.
         getLastOrderInfo();
     }
 
@@ -305,6 +304,7 @@ public class ReserveActivity extends BaseActivity {
     private void getLastOrderInfo() {
         // Only a logged-in user with a token gets the previous contact details prefilled.
         if (mUser != null && !TextUtils.isEmpty(mUser.getToken())) {
+            showProgressDialog();
             SendRequest.getLastOrderInfo(mUser.getToken(), new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
