@@ -112,8 +112,7 @@ public class PublishListActivity extends BaseActivity {
         // after init returns, since onResponse dereferences mAdapter.
         getPublishList();
         mAdapter = new PublishListAdapter(mContext);
-        mAdapter.setCheckState(mType);
-        setTypeLabel();
+        showType();
         mAdapter.setOpeationClickListener(new PublishListAdapter.OpeationClickListener() {
             @Override
             public void onOpeationClick(ActivitiesData bean) {
@@ -167,7 +166,9 @@ public class PublishListActivity extends BaseActivity {
         });
     }
 
-    private void setTypeLabel() {
+    /** Shows the status filter mType in the rows' operations and in the title bar's label. */
+    private void showType() {
+        mAdapter.setCheckState(mType);
         switch (mType) {
             case OFF_LINE:
                 m_tvTitleDrawableRight.setText(R.string.offline);
@@ -302,30 +303,21 @@ public class PublishListActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.tv_filter_online:
                     mType = ON_LINE;
-                    mAdapter.setCheckState(ON_LINE);
-                    m_tvTitleDrawableRight.setText(R.string.online);
                     break;
                 case R.id.tv_filter_offline:
                     mType = OFF_LINE;
-                    mAdapter.setCheckState(OFF_LINE);
-                    m_tvTitleDrawableRight.setText(R.string.offline);
                     break;
                 case R.id.tv_filter_waiting:
                     mType = CHECK_PENDING;
-                    mAdapter.setCheckState(CHECK_PENDING);
-                    m_tvTitleDrawableRight.setText(R.string.wait_check);
                     break;
                 case R.id.tv_filter_fail:
                     mType = CHECK_FAIL;
-                    mAdapter.setCheckState(CHECK_FAIL);
-                    m_tvTitleDrawableRight.setText(R.string.check_fail);
                     break;
                 case R.id.tv_filter_overdue:
                     mType = HAVE_EXPIRED;
-                    mAdapter.setCheckState(HAVE_EXPIRED);
-                    m_tvTitleDrawableRight.setText(R.string.overdue);
                     break;
             }
+            showType();
             // Choosing the status already shown only closes the popup and does not reload.
             if (mType != mLastType) {
                 // Cleared here as well as by the page-1 response, so the empty view is correct
