@@ -1,6 +1,5 @@
 package com.prisalia.sobig.user;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,8 +19,17 @@ import android.widget.ScrollView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
+import com.prisalia.sobig.account.UserAccountActivity;
+import com.prisalia.sobig.authentication.IdentificationStateActivity;
+import com.prisalia.sobig.chat.FriendListActivity;
+import com.prisalia.sobig.home.ActivitiesListActivity;
+import com.prisalia.sobig.home.CityListActivity;
+import com.prisalia.sobig.home.DarenSearchActivity;
 import com.prisalia.sobig.home.GuideActivity;
+import com.prisalia.sobig.home.HelpCenterActivity;
+import com.prisalia.sobig.home.HotSearchActivity;
 import com.prisalia.sobig.home.MainActivity;
+import com.prisalia.sobig.order.OrderActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,23 +57,26 @@ public class ScreenWalkTest extends AccountTest {
         ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
         idle();
-        MainActivity main = open(touch(guide, ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter())
-                .getItem(pages.getCurrentItem()).getView()), MainActivity.class);
+        touch(guide, ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView());
+        MainActivity main = next(guide, MainActivity.class);
 
         ListView feed = (ListView) main.findViewById(R.id.lv_theme);
         await(() -> feed.getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount() + 1);
-        open(touch(main, R.id.tv_theme_city), null).finish();
-        open(touch(main, R.id.ll_theme_search), null).finish();
-        View row = feed.getChildAt(feed.getHeaderViewsCount() - feed.getFirstVisiblePosition());
-        open(touch(main, row), null).finish();
+        touch(main, R.id.tv_theme_city);
+        next(main, CityListActivity.class).finish();
+        touch(main, R.id.ll_theme_search);
+        next(main, HotSearchActivity.class).finish();
+        touch(main, feed.getChildAt(feed.getHeaderViewsCount() - feed.getFirstVisiblePosition()));
+        next(main, ActivitiesListActivity.class).finish();
         touch(main, R.id.rl_tab_item_1);
         touch(main, R.id.ll_daren_search);
+        next(main, DarenSearchActivity.class).finish();
         touch(main, R.id.rl_tab_item_4);
-        Activity login = open(touch(main, R.id.btn_mine_login), null);
-        Activity register = open(touch(login, R.id.tv_login_register), null);
-        touch(register, R.id.iv_titlebar_left);
-        assertTrue(register.isFinishing());
-        open(touch(login, R.id.tv_login_forgetPwd), null).finish();
+        touch(main, R.id.btn_mine_login);
+        LoginActivity login = next(main, LoginActivity.class);
+        openAndGoBack(login, R.id.tv_login_register, RegisterActivity.class);
+        touch(login, R.id.tv_login_forgetPwd);
+        next(login, RetrievePasswordActivity.class).finish();
         JsonObject user = newUser();
         touch(login, R.id.et_login_account);
         type(login, R.id.et_login_account, user.get("mobile").getAsString());
@@ -76,29 +86,39 @@ public class ScreenWalkTest extends AccountTest {
         await(login::isFinishing);
 
         touch(main, R.id.rl_tab_item_4);
-        for (int id : new int[]{R.id.tv_mine_account, R.id.tv_order_all, R.id.tv_wait_pay, R.id.tv_mine_collection, R.id.tv_mine_friend,
-                R.id.tv_help_center}) {
-            Activity next = open(touch(main, id), null);
-            touch(next, R.id.iv_titlebar_left);
-            assertTrue(next.isFinishing());
-        }
-        Activity setting = open(touch(main, R.id.tv_system_setting), null);
+        openAndGoBack(main, R.id.tv_mine_account, UserAccountActivity.class);
+        openAndGoBack(main, R.id.tv_order_all, OrderActivity.class);
+        openAndGoBack(main, R.id.tv_wait_pay, OrderActivity.class);
+        openAndGoBack(main, R.id.tv_mine_collection, CollectListActivity.class);
+        openAndGoBack(main, R.id.tv_mine_friend, FriendListActivity.class);
+        openAndGoBack(main, R.id.tv_help_center, HelpCenterActivity.class);
+        touch(main, R.id.tv_system_setting);
+        SettingActivity setting = next(main, SettingActivity.class);
         touch(setting, R.id.tv_setting_logout);
         Dialog ask = ShadowDialog.getLatestDialog();
         touch(setting, ask.findViewById(R.id.btn_alert_neg));
         assertFalse(ask.isShowing());
         touch(main, R.id.rl_tab_item_3);
-        open(touch(main, R.id.rl_tab_item_2), null);
+        touch(main, R.id.rl_tab_item_2);
+        next(main, IdentificationStateActivity.class);
+    }
+
+    /** Opens a screen by the control and leaves it by its back button. */
+    private static void openAndGoBack(Activity from, int id, Class<? extends Activity> screen) {
+        touch(from, id);
+        Activity next = next(from, screen);
+        touch(next, R.id.iv_titlebar_left);
+        assertTrue(next.isFinishing());
     }
 
     /** Taps the view as a finger would, after checking that it shows and that a touch reaches it. */
-    private static Intent touch(Activity screen, int id) {
+    private static void touch(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull(screen.getLocalClassName() + " has no view " + id, view);
-        return touch(screen, view);
+        touch(screen, view);
     }
 
-    private static Intent touch(Activity screen, View view) {
+    private static void touch(Activity screen, View view) {
         idle();
         String name = screen.getLocalClassName() + "/" + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view);
         assertTrue(name + " is not shown", view.isShown());
@@ -127,7 +147,6 @@ public class ScreenWalkTest extends AccountTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         idle();
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** The view that takes a touch at x, y: the topmost clickable one there, as dispatch finds it. */
@@ -155,20 +174,6 @@ public class ScreenWalkTest extends AccountTest {
             }
         }
         return false;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> expected) {
-        assertNotNull("a touch opened no screen", intent);
-        if (expected != null) {
-            assertEquals(expected.getName(), intent.getComponent().getClassName());
-        }
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void idle() {
