@@ -36,8 +36,8 @@ class AccountActions {
             answer.addProperty("is_reg", store.first("users", "mobile", call.str("mobile")) != null);
             return answer;
         });
-        // A fresh six-digit captcha for the mobile, kept until it is used (the SMS it stands for
-        // is the answer itself, as the app reads it).
+        // A fresh six-digit captcha for the mobile, kept until it is used. It goes out by SMS, not
+        // in the answer: the tests read it from the store, as the phone would show it.
         server.on(c, "get_captcha", call -> {
             call.session();
             String mobile = mobile(call.str("mobile"));
@@ -53,9 +53,7 @@ class AccountActions {
                     row.addProperty("captcha", String.valueOf(captcha));
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("capcha", captcha);
-            return answer;
+            return new JsonObject();
         });
         server.on(c, "register", call -> {
             call.session();
@@ -239,10 +237,10 @@ class AccountActions {
             JsonObject user = call.user();
             String mobile = mobile(call.str("new_mobile"));
             synchronized (store) {
+                useCaptcha(mobile, call.str("captcha"));
                 if (store.first("users", "mobile", mobile) != null) {
                     throw new StandInServer.Fail("手机号已经被注册");
                 }
-                useCaptcha(mobile, call.str("captcha"));
                 user.addProperty("mobile", mobile);
             }
             call.tell("手机号修改成功");

@@ -33,6 +33,8 @@ import com.prisalia.sobig.constant.AppConstants;
 import com.prisalia.sobig.constant.MessageEvent;
 import com.prisalia.sobig.home.CropImageActivity;
 import com.prisalia.sobig.home.LoadingProgressDialog;
+import com.prisalia.sobig.http.OkHttpClientManager;
+import com.prisalia.sobig.http.SendRequest;
 import com.prisalia.sobig.user.LoginActivity;
 import com.prisalia.sobig.utils.LogUtils;
 import com.prisalia.sobig.utils.NetUtils;
@@ -40,6 +42,7 @@ import com.prisalia.sobig.utils.SDCardUtils;
 import com.prisalia.sobig.utils.ToastUtils;
 import com.prisalia.sobig.widget.NullDataBgView;
 import com.prisalia.sobig.widget.dialog_ios.ActionSheetDialog;
+import com.squareup.okhttp.Request;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -307,6 +310,29 @@ public abstract class BaseActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(baseResult.getErrorMsg()))
             ToastUtils.toast(baseResult.getErrorMsg());
         return baseResult.isSuccess();
+    }
+
+    /**
+     * The server checks the captcha typed for the mobile: next runs when it holds, else the
+     * server's message shows.
+     */
+    public static void checkCaptcha(String mobile, String captcha, final Runnable next) {
+        SendRequest.verifyMobile(mobile, captcha, new OkHttpClientManager.ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                ToastUtils.toast(R.string.request_error);
+            }
+
+            @Override
+            public void onResponse(String response) {
+                BaseResult result = BaseResult.doAnalysis(response);
+                if (result.isSuccess()) {
+                    next.run();
+                } else {
+                    ToastUtils.toast(result.getErrorMsg());
+                }
+            }
+        });
     }
 
     /******************************************

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.http.OkHttpClientManager;
@@ -131,7 +130,7 @@ public class AddBankInfoActivity extends BaseActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(SoBigApplication.getInstance().mCaptcha) || !SoBigApplication.getInstance().mCaptcha.equalsIgnoreCase(m_etCardCaptcha.getText().toString().trim())) {
+                if (TextUtils.isEmpty(m_etCardCaptcha.getText().toString().trim())) {
                     ToastUtils.toast(R.string.captcha_error);
                     return;
                 }
@@ -160,7 +159,6 @@ public class AddBankInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(json)) {
                     Captcha captcha = mGson.fromJson(json, Captcha.class);
                     if (!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }
@@ -176,7 +174,7 @@ public class AddBankInfoActivity extends BaseActivity {
         if (mUser == null || TextUtils.isEmpty(mUser.getToken()))
             return;
 
-        SendRequest.addBankCard(mUser.getToken(), mCardHolder, mCardNumber, mBankName, mMobile, SoBigApplication.getInstance().mCaptcha, new OkHttpClientManager.ResultCallback<String>() {
+        SendRequest.addBankCard(mUser.getToken(), mCardHolder, mCardNumber, mBankName, mMobile, m_etCardCaptcha.getText().toString().trim(), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();

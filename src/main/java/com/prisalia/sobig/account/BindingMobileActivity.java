@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.bean.CheckInfo;
@@ -110,7 +109,7 @@ public class BindingMobileActivity extends BaseActivity {
                 mMobile = m_etBindingMobile.getText().toString().trim();
                 mPassword = m_etPassword.getText().toString().trim();
                 if (!TextUtils.isEmpty(mMobile) && mMobile.length() == 11) {// 手机号校验
-                    if (!TextUtils.isEmpty(SoBigApplication.getInstance().mCaptcha) && SoBigApplication.getInstance().mCaptcha.equalsIgnoreCase(m_etBindingCaptcha.getText().toString().trim())) {//验证码校验
+                    if (!TextUtils.isEmpty(m_etBindingCaptcha.getText().toString().trim())) {//验证码校验
                         if (TextUtils.isEmpty(mPassword)) {//密码校验
                             ToastUtils.toast(R.string.Password_cannot_be_empty);
                         } else {
@@ -178,7 +177,6 @@ public class BindingMobileActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result, Captcha.class);
                     if (!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }
@@ -192,7 +190,7 @@ public class BindingMobileActivity extends BaseActivity {
     private void bindingMobile() {
 
         if (mUser != null) {
-            SendRequest.boundMobile(mUser.getToken(), mMobile, SoBigApplication.getInstance().mCaptcha, MD5Util.strToMd5(mPassword), new OkHttpClientManager.ResultCallback<String>() {
+            SendRequest.boundMobile(mUser.getToken(), mMobile, m_etBindingCaptcha.getText().toString().trim(), MD5Util.strToMd5(mPassword), new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
 

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.bean.User;
@@ -99,8 +98,13 @@ public class RetrievePayPasswordActivity extends BaseActivity {
                 mMobile = m_etRetrieveMobile.getText().toString().trim();
                 String captcha = m_etRetrieveCaptcha.getText().toString().trim(); //输入的验证码
                 if (!TextUtils.isEmpty(mMobile) && mMobile.length() == 11) {
-                    if (!TextUtils.isEmpty(captcha) && captcha.equalsIgnoreCase(SoBigApplication.getInstance().mCaptcha)) {
-                        inPutNewPwd();
+                    if (!TextUtils.isEmpty(captcha)) {
+                        checkCaptcha(mMobile, captcha, new Runnable() {
+                            @Override
+                            public void run() {
+                                inPutNewPwd();
+                            }
+                        });
                     } else {
                         ToastUtils.toast(R.string.captcha_error);
                     }
@@ -152,7 +156,6 @@ public class RetrievePayPasswordActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result, Captcha.class);
                     if (!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }

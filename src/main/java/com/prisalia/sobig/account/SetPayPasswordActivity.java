@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.bean.User;
@@ -117,8 +116,7 @@ public class SetPayPasswordActivity extends BaseActivity {
                 break;
             case R.id.btn_setPayPsd_verify:
                 if(!TextUtils.isEmpty(mMobile)&&mMobile.length()==11) {
-                    if(!TextUtils.isEmpty(SoBigApplication.getInstance().mCaptcha)
-                            &&SoBigApplication.getInstance().mCaptcha.equalsIgnoreCase(m_etCaptcha.getText().toString().trim())) {
+                    if(!TextUtils.isEmpty(m_etCaptcha.getText().toString().trim())) {
                         showProgressDialog();
                         checkedMobile();
                     }else {
@@ -147,7 +145,6 @@ public class SetPayPasswordActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result, Captcha.class);
                     if(!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }
@@ -159,7 +156,7 @@ public class SetPayPasswordActivity extends BaseActivity {
      * 功能描述：校验手机号和验证码是否正确
      */
     private void checkedMobile(){
-        SendRequest.verifyMobile(mMobile, SoBigApplication.getInstance().mCaptcha, new OkHttpClientManager.ResultCallback<String>() {
+        SendRequest.verifyMobile(mMobile, m_etCaptcha.getText().toString().trim(), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();

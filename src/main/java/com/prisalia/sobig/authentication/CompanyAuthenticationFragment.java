@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.BaseFragment;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.constant.AppConstants;
@@ -183,7 +183,7 @@ public class CompanyAuthenticationFragment extends BaseFragment {
                     ToastUtils.toast("您上传的联系电话格式不符，请重新上传!");
                     break;
                 }
-                if (TextUtils.isEmpty(mCaptcha) || !mCaptcha.equalsIgnoreCase(SoBigApplication.getInstance().mCaptcha)) {
+                if (TextUtils.isEmpty(mCaptcha)) {
                     ToastUtils.toast("输入验证码错误,请重新输入!");
                     break;
                 }
@@ -200,7 +200,12 @@ public class CompanyAuthenticationFragment extends BaseFragment {
                     break;
                 }
                 mPictures = mGson.toJson(mPictureList);
-                setCompanyExpert();
+                BaseActivity.checkCaptcha(mContactMobile, mCaptcha, new Runnable() {
+                    @Override
+                    public void run() {
+                        setCompanyExpert();
+                    }
+                });
                 break;
             case R.id.iv_license_picture://营业执照图片
                 mPicPosition = 0;
@@ -279,7 +284,6 @@ public class CompanyAuthenticationFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result, Captcha.class);
                     if (!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }

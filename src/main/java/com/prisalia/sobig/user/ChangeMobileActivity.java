@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.BaseResult;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.bean.User;
@@ -121,8 +120,7 @@ public class ChangeMobileActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mMobile) || mMobile.length() != 11) {
                     ToastUtils.toast(R.string.mobile_input_error);
                 } else {
-                    if (TextUtils.isEmpty(SoBigApplication.getInstance().mCaptcha) ||
-                            !SoBigApplication.getInstance().mCaptcha.equalsIgnoreCase(m_etChangeMobileCaptcha.getText().toString())) {
+                    if (TextUtils.isEmpty(m_etChangeMobileCaptcha.getText().toString())) {
                         ToastUtils.toast(R.string.captcha_error);
                     } else {
                         showProgressDialog();
@@ -138,7 +136,7 @@ public class ChangeMobileActivity extends BaseActivity {
      */
     private void changeMobile() {
         if (mUser != null && !TextUtils.isEmpty(mUser.getToken())) {
-            SendRequest.changeMobile(mUser.getToken(), mMobile, SoBigApplication.getInstance().mCaptcha, new OkHttpClientManager.ResultCallback<String>() {
+            SendRequest.changeMobile(mUser.getToken(), mMobile, m_etChangeMobileCaptcha.getText().toString(), new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissProgressDialog();
@@ -187,7 +185,6 @@ public class ChangeMobileActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result, Captcha.class);
                     if (!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }

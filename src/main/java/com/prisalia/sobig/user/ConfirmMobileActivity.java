@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.http.OkHttpClientManager;
 import com.prisalia.sobig.http.SendRequest;
@@ -144,9 +143,13 @@ public class ConfirmMobileActivity extends BaseActivity {
                 break;
             case R.id.btn_changeMobile_next:
                 String captch = m_etChangeMobileCaptcha.getText().toString();
-                if (!TextUtils.isEmpty(SoBigApplication.getInstance().mCaptcha)
-                        && SoBigApplication.getInstance().mCaptcha.equalsIgnoreCase(captch)) {
-                    startActivityForResult(ChangeMobileActivity.getStartActIntent(mContext), 27);
+                if (!TextUtils.isEmpty(captch)) {
+                    checkCaptcha(mMobile, captch, new Runnable() {
+                        @Override
+                        public void run() {
+                            startActivityForResult(ChangeMobileActivity.getStartActIntent(mContext), 27);
+                        }
+                    });
                 } else {
                     ToastUtils.toast(R.string.captcha_error);
                 }
@@ -170,8 +173,6 @@ public class ConfirmMobileActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result,Captcha.class);
                     if(!TextUtils.isEmpty(String.valueOf(captcha.getCapcha()))){
-                        // 获取验证码
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }

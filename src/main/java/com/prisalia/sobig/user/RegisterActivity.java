@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.bean.CheckInfo;
 import com.prisalia.sobig.home.WebViewActivity;
@@ -259,8 +258,7 @@ public class RegisterActivity extends BaseActivity{
     private void checkRegister(){
         if ((!TextUtils.isEmpty(mMobile)) && mMobile.length() == 11){
             //校验验证码
-            if ((!TextUtils.isEmpty(mInputCaptcha)) &&
-                    (mInputCaptcha.equalsIgnoreCase(SoBigApplication.getInstance().mCaptcha))){
+            if (!TextUtils.isEmpty(mInputCaptcha)){
                 //校验密码
                 if ((!TextUtils.isEmpty(mPassword)) && ValidatorUtil.isPassword(mPassword)){
                     if ((!TextUtils.isEmpty(mConfirmPwd)) && (mPassword.equals(mConfirmPwd))){
@@ -268,8 +266,13 @@ public class RegisterActivity extends BaseActivity{
                         if (!m_cbAgreeAgreement.isChecked()){
                             ToastUtils.toast("必须同意SOBIG服务协议");
                         }else {
-                            startActivityForResult(RegisterInfoActivity.getStartActIntent(mContext, mMobile,
-                                    SoBigApplication.getInstance().mCaptcha, mPassword, mInviteUserId), 11);
+                            checkCaptcha(mMobile, mInputCaptcha, new Runnable() {
+                                @Override
+                                public void run() {
+                                    startActivityForResult(RegisterInfoActivity.getStartActIntent(mContext, mMobile,
+                                            mInputCaptcha, mPassword, mInviteUserId), 11);
+                                }
+                            });
                         }
                     }else {
                         ToastUtils.toast(R.string.password_not_equals);
@@ -334,7 +337,6 @@ public class RegisterActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(result)){
                     Captcha info = mGson.fromJson(result, Captcha.class);
                     if (!TextUtils.isEmpty(String.valueOf(info.getCapcha()))) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(info.getCapcha());
                         ToastUtils.toast(R.string.captcha_send);
                     }
                 }

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.prisalia.sobig.BaseActivity;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.Captcha;
 import com.prisalia.sobig.http.OkHttpClientManager;
 import com.prisalia.sobig.http.SendRequest;
@@ -149,10 +148,15 @@ public class RetrievePasswordActivity extends BaseActivity {
                 mMobile = m_etRegisterMobile.getText().toString();
                 mInputCaptcha = m_etRegisterCaptcha.getText().toString();
                 if (!TextUtils.isEmpty(mMobile) && mMobile.length() >= 11) {
-                    if (!TextUtils.isEmpty(mInputCaptcha) && mInputCaptcha.equalsIgnoreCase(SoBigApplication.getInstance().mCaptcha)) {
-                        startActivityForResult(
-                                ResetPasswordActivity.getStartActIntent(mContext, mMobile, SoBigApplication.getInstance().mCaptcha),
-                                18);
+                    if (!TextUtils.isEmpty(mInputCaptcha)) {
+                        checkCaptcha(mMobile, mInputCaptcha, new Runnable() {
+                            @Override
+                            public void run() {
+                                startActivityForResult(
+                                        ResetPasswordActivity.getStartActIntent(mContext, mMobile, mInputCaptcha),
+                                        18);
+                            }
+                        });
                     } else {
                         // 验证码错误
                         ToastUtils.toast(R.string.captcha_error);
@@ -181,7 +185,6 @@ public class RetrievePasswordActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Captcha captcha = mGson.fromJson(result, Captcha.class);
                     if (captcha != null) {
-                        SoBigApplication.getInstance().mCaptcha = String.valueOf(captcha.getCapcha());
                     }
                 }
             }

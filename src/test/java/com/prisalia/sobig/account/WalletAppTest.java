@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.bean.User;
 import com.prisalia.sobig.utils.MD5Util;
 
@@ -55,13 +54,10 @@ public abstract class WalletAppTest extends AppTest {
         return server.store.insert("bank_cards", card);
     }
 
-    /** Waits for the server's captcha for this mobile to reach the app; returns it as its SMS would. */
+    /** Waits until the server has texted a captcha to this mobile; returns it as its SMS would. */
     protected static String awaitCaptcha(String mobile) {
-        await(() -> {
-            JsonObject row = server.store.first("captchas", "mobile", mobile);
-            return row != null && row.get("captcha").getAsString().equals(SoBigApplication.getInstance().mCaptcha);
-        });
-        return SoBigApplication.getInstance().mCaptcha;
+        await(() -> server.store.first("captchas", "mobile", mobile) != null);
+        return server.store.first("captchas", "mobile", mobile).get("captcha").getAsString();
     }
 
     /** The texts that each row of the list shows, one string a row (header and footer rows left out). */

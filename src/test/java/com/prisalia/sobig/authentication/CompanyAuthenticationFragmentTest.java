@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.home.WebViewActivity;
 
 import org.junit.Test;
@@ -21,9 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The company form checks the captcha on the device against the one that Login/get_captcha
- * answered (SoBigApplication.mCaptcha); set_company_expert does not get it. The tests set that
- * answer themselves rather than asking Login/get_captcha, which the accounts job provides.
+ * The company form has the server check the captcha texted to the contact mobile before it sends
+ * the form; the tests read that captcha from the server's store, as the SMS would show it.
  */
 public class CompanyAuthenticationFragmentTest extends VerificationScreens {
 
@@ -67,11 +65,12 @@ public class CompanyAuthenticationFragmentTest extends VerificationScreens {
         View form = companyForm(screen);
         fill(form);
         agree(form);
+        String captcha = ((TextView) form.findViewById(R.id.et_check_captach)).getText().toString();
         type(form, R.id.et_check_captach, "1111");
         click(form.findViewById(R.id.btn_certificate_submit));
-        assertEquals("输入验证码错误,请重新输入!", ShadowToast.getTextOfLatestToast());
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        type(form, R.id.et_check_captach, "4321");
+        type(form, R.id.et_check_captach, captcha);
         click(form.findViewById(R.id.btn_certificate_submit));
         await(() -> "请上传营业执照照片".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requests(user).isEmpty());
@@ -96,8 +95,9 @@ public class CompanyAuthenticationFragmentTest extends VerificationScreens {
         type(form, R.id.et_principal_idNo, ID_NUMBER);
         type(form, R.id.et_user_name, "林小雨");
         type(form, R.id.et_user_mobile, "13700005678");
-        SoBigApplication.getInstance().mCaptcha = "4321";
-        type(form, R.id.et_check_captach, "4321");
+        click(form.findViewById(R.id.btn_get_captcha));
+        await(() -> true);
+        type(form, R.id.et_check_captach, server.store.first("captchas", "mobile", "13700005678").get("captcha").getAsString());
         type(form, R.id.et_company_intro, "带大家走街串巷");
         return pickArea(form.findViewById(R.id.tv_company_address));
     }

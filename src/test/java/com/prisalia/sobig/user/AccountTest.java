@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
-import com.prisalia.sobig.SoBigApplication;
 import com.prisalia.sobig.home.CropImageActivity;
 import com.prisalia.sobig.home.MainActivity;
 import com.prisalia.sobig.utils.MD5Util;
@@ -67,15 +66,23 @@ public abstract class AccountTest extends AppTest {
         return next(main, LoginActivity.class);
     }
 
-    /** Builds the screen that from started last, which must be of the given class. */
+    /**
+     * Builds the screen that from started last, once the requests on their way are answered; it
+     * must be of the given class.
+     */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
+        await(() -> true);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Builds the screen that from started last for a result, which must be of the given class. */
+    /**
+     * Builds the screen that from started last for a result, once the requests on their way are
+     * answered; it must be of the given class.
+     */
     static <T extends Activity> T nextForResult(Activity from, Class<T> screen) {
+        await(() -> true);
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -116,10 +123,9 @@ public abstract class AccountTest extends AppTest {
         await(() -> text.equals(toast()));
     }
 
-    /** Waits until the app has the captcha the server keeps for the mobile, and returns it. */
+    /** Waits until the server has texted a captcha to the mobile, and returns it as its SMS would. */
     static String awaitCaptcha(String mobile) {
-        await(() -> server.store.first("captchas", "mobile", mobile) != null
-                && captcha(mobile).equals(SoBigApplication.getInstance().mCaptcha));
+        await(() -> server.store.first("captchas", "mobile", mobile) != null);
         return captcha(mobile);
     }
 

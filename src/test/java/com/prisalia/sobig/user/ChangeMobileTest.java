@@ -62,7 +62,7 @@ public class ChangeMobileTest extends AccountTest {
         String captcha = awaitCaptcha(taken);
         type(change, R.id.et_changeMobile_captcha, "000000");
         click(change, R.id.btn_changeMobile_ok);
-        assertEquals("验证码错误", toast());
+        awaitToast("验证码错误");
 
         type(change, R.id.et_changeMobile_captcha, captcha);
         click(change, R.id.btn_changeMobile_ok);

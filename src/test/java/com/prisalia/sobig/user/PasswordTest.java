@@ -13,6 +13,7 @@ import com.prisalia.sobig.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Retrieving a forgotten password, and changing it when logged in. */
 public class PasswordTest extends AccountTest {
@@ -44,7 +45,7 @@ public class PasswordTest extends AccountTest {
     }
 
     @Test
-    public void retrievingRefusesAMalformedMobileAndAWrongCaptcha() {
+    public void retrievingRefusesAMalformedMobileAndAWrongCaptchaOrOneSentToAnotherMobile() {
         RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
         click(retrieve, R.id.btn_register_getCaptcha);
         assertEquals("请输入正确的手机号", toast());
@@ -52,10 +53,18 @@ public class PasswordTest extends AccountTest {
         String mobile = newUser().get("mobile").getAsString();
         type(retrieve, R.id.et_register_mobile, mobile);
         click(retrieve, R.id.btn_register_getCaptcha);
-        awaitCaptcha(mobile);
+        String captcha = awaitCaptcha(mobile);
         type(retrieve, R.id.et_register_captcha, "000000");
         click(retrieve, R.id.btn_register_ok);
-        assertEquals("验证码错误", toast());
+        awaitToast("验证码错误");
+        assertNull(shadowOf(retrieve).getNextStartedActivity());
+
+        // The code texted to one mobile does not reset another's password.
+        type(retrieve, R.id.et_register_mobile, newUser().get("mobile").getAsString());
+        type(retrieve, R.id.et_register_captcha, captcha);
+        ShadowToast.reset();
+        click(retrieve, R.id.btn_register_ok);
+        awaitToast("验证码错误");
         assertNull(shadowOf(retrieve).getNextStartedActivity());
     }
 

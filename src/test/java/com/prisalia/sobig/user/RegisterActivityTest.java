@@ -91,8 +91,9 @@ public class RegisterActivityTest extends AccountTest {
         type(register, R.id.et_register_captcha, "000000");
         type(register, R.id.et_register_password, PASSWORD);
         type(register, R.id.et_confirm_password, PASSWORD);
+        ((CheckBox) register.findViewById(R.id.cb_agree_agreement)).setChecked(true);
         click(register, R.id.btn_register_ok);
-        assertEquals("验证码错误", toast());
+        awaitToast("验证码错误");
         assertEquals(null, shadowOf(register).getNextStartedActivity());
     }
 }
