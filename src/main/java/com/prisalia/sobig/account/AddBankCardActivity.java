@@ -136,11 +136,14 @@ public class AddBankCardActivity extends BaseActivity{
     }
 
     /**
-     * No feedback on error or on an empty bank name; the screen simply stays open.
+     * No feedback on error or on an empty bank name; the screen simply stays open. The answer goes
+     * with the holder and number it was asked for, even when the fields change meanwhile.
      */
     private void getBankName() {
         if (!TextUtils.isEmpty(mCardNumber)) {
-            SendRequest.getBankFromCardNum(mCardNumber, new OkHttpClientManager.ResultCallback<String>() {
+            final String cardHolder = mCardHolder;
+            final String cardNumber = mCardNumber;
+            SendRequest.getBankFromCardNum(cardNumber, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
                 }
@@ -149,16 +152,16 @@ public class AddBankCardActivity extends BaseActivity{
                 public void onResponse(String response) {
                     LogUtils.d(TAG, response);
                     String result = getRequestResult(response);
-                    if (!TextUtils.isEmpty(result)) {
+                    // Once an earlier tap's answer has moved on, a later answer opens nothing.
+                    if (!TextUtils.isEmpty(result) && !isFinishing()) {
                         Bank b = mGson.fromJson(result, Bank.class);
 
-                        // mBankName keeps any earlier lookup's value when this response has none,
-                        // so a second card could move on with the first card's bank name.
+                        // mBankName keeps any earlier lookup's value when this response has none.
                         if (b != null && !TextUtils.isEmpty(b.getBank_name())) {
                             mBankName = b.getBank_name();
                         }
                         if (!TextUtils.isEmpty(mBankName)) {
-                            startActivity(AddBankInfoActivity.getStartActIntent(mContext, mCardHolder, mCardNumber, mBankName));
+                            startActivity(AddBankInfoActivity.getStartActIntent(mContext, cardHolder, cardNumber, mBankName));
                             // Finished after handing off so that going back skips this form.
                             finish();
                         }

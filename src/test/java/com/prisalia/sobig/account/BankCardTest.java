@@ -12,9 +12,12 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -50,6 +53,25 @@ public class BankCardTest extends WalletAppTest {
         ListView list = manage.findViewById(R.id.lv_bank_card);
         await(() -> rowCount(list) == 1);
         assertTrue(rows(list), rows(list).startsWith("招商银行|尾号5432|"));
+    }
+
+    @Test
+    public void aSecondTapWhileTheBankIsLookedUpOpensOneScreenForTheFirstCard() {
+        newUser("0.00", "123456", true);
+        AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        for (String[] entry : new String[][]{{"钱包用户", "6225880298765432"}, {"另一人", "6222020212345678"}}) {
+            ((EditText) card.findViewById(R.id.et_card_holder)).setText(entry[0]);
+            ((EditText) card.findViewById(R.id.et_card_number)).setText(entry[1]);
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            card.findViewById(R.id.btn_card_next).performClick();
+        }
+        await(card::isFinishing);
+
+        Intent next = shadowOf(card).getNextStartedActivity();
+        assertEquals("钱包用户", next.getStringExtra("extra_cardholder"));
+        assertEquals("6225880298765432", next.getStringExtra("extra_cardnumber"));
+        assertEquals("招商银行", next.getStringExtra("extra_bankname"));
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 
     @Test
