@@ -3,6 +3,7 @@ package com.prisalia.sobig.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -83,6 +84,7 @@ public class AddFriendActivity extends BaseActivity {
      */
     private String mKeyWord;
     private Handler mHandler;
+    private HandlerThread mContactThread;
 
     public static Intent getStartActIntent(Activity activity) {
         Intent intent = new Intent(activity, AddFriendActivity.class);
@@ -100,8 +102,10 @@ public class AddFriendActivity extends BaseActivity {
         // pull-to-refresh stays active.
         m_lvFriendList.setPullLoadEnable(false);
         // Friend requests go through this handler as message 1005 rather than being sent straight
-        // from the dialog button.
-        mHandler = new Handler(mCallback);
+        // from the dialog button; it runs on a thread of its own, as addContact blocks.
+        mContactThread = new HandlerThread(TAG);
+        mContactThread.start();
+        mHandler = new Handler(mContactThread.getLooper(), mCallback);
 
         mAdapter = new NearFriendAdapter(mContext);
         mAdapter.setAddFriendCallback(new NearFriendAdapter.OnAddFriendClickListener() {
@@ -118,16 +122,15 @@ public class AddFriendActivity extends BaseActivity {
                 dialog.setPositiveButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The IM user name travels as msg.obj; mCallback casts it back to String,
-                        // so obj must stay a String for what 1005.
+                        // The user travels as msg.obj; mCallback casts it back to User, so obj
+                        // must stay a User for what 1005.
                         Message msg = mHandler.obtainMessage();
-                        msg.obj = user.getHx_username();
+                        msg.obj = user;
                         msg.what = 1005;
                         mHandler.sendMessage(msg);
                         closeSoftInput();
-                        // The row is marked as requested right after the message is posted,
-                        // whether or not addContact later succeeds, so the adapter can redraw it
-                        // at once.
+                        // The row is marked as requested right after the message is posted, so
+                        // the adapter can redraw it at once; a failed addContact marks it back.
                         user.setHas_request(true);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -278,6 +281,12 @@ public class AddFriendActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mContactThread.quit();
+    }
+
     private Handler.Callback mCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -285,7 +294,7 @@ public class AddFriendActivity extends BaseActivity {
                 // The request reason carries the sender's id, picture and username as JSON, so the
                 // receiver can show who is asking.
                 case 1005:
-                    String userName = (String) msg.obj;
+                    final User friend = (User) msg.obj;
                     if (mUser != null) {
                         User.AddContactReason addContactReason = new User.AddContactReason();
                         addContactReason.setUserId(mUser.getId());
@@ -293,13 +302,24 @@ public class AddFriendActivity extends BaseActivity {
                         addContactReason.setNickName(mUser.getUsername());
                         String reason = User.AddContactReason.getReasonJson(addContactReason);
                         try {
-                            // A failed addContact only prints the stack trace; the user sees no
-                            // message and the row stays marked as requested.
-                            EMContactManager.getInstance().addContact(userName, reason);
-                            ToastUtils.toast("发送申请成功");
+                            EMContactManager.getInstance().addContact(friend.getHx_username(), reason);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.toast("发送申请成功");
+                                }
+                            });
                             LogUtils.d(TAG, reason);
                         } catch (EaseMobException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.toast("发送申请失败");
+                                    friend.setHas_request(false);
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                            });
                         }
                     }
                     break;

@@ -3,6 +3,7 @@ package com.prisalia.sobig.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,6 +62,7 @@ public class NearFriendActivity extends BaseActivity {
     private String mLongitude;
     private NearFriendAdapter mAdapter;
     private Handler mHandler;
+    private HandlerThread mContactThread;
 
     public static Intent getStartActIntent(Activity from) {
         Intent intent = new Intent(from, NearFriendActivity.class);
@@ -75,8 +77,10 @@ public class NearFriendActivity extends BaseActivity {
     @Override
     protected void init() {
         // The handler wraps mCallback, so the contact request runs in handleMessage rather than
-        // inside the dialog click.
-        mHandler = new Handler(mCallback);
+        // inside the dialog click, on a thread of its own, as addContact blocks.
+        mContactThread = new HandlerThread(TAG);
+        mContactThread.start();
+        mHandler = new Handler(mContactThread.getLooper(), mCallback);
 
         mLatitude = MainActivity.mLatitude;
         mLongitude = MainActivity.mLongitude;
@@ -95,16 +99,15 @@ public class NearFriendActivity extends BaseActivity {
                 dialog.setPositiveButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // 1005: send an add-contact request for this IM user name
+                        // 1005: send an add-contact request for this user
                         Message msg = mHandler.obtainMessage();
-                        msg.obj = user.getHx_username();
+                        msg.obj = user;
                         msg.what = 1005;
                         mHandler.sendMessage(msg);
 
                         closeSoftInput();
                         // The row is marked as requested straight away, before the request is sent
-                        // or known to succeed; a failed addContact is not reflected back in the
-                        // list.
+                        // or known to succeed; a failed addContact marks it back.
                         user.setHas_request(true);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -219,13 +222,19 @@ public class NearFriendActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mContactThread.quit();
+    }
+
     private Handler.Callback mCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1005: {
-                    // obj holds the target user name set by the dialog's positive button.
-                    String userName = (String) msg.obj;
+                    // obj holds the target user set by the dialog's positive button.
+                    final User friend = (User) msg.obj;
 
                     if (mUser != null) {
                         // The reason carries the sender's id, avatar and user name as JSON, so the
@@ -238,13 +247,25 @@ public class NearFriendActivity extends BaseActivity {
                         String reasonJson = User.AddContactReason.getReasonJson(reason);
 
                         try {
-                            // addContact blocks on the thread that owns mHandler; a failure is
-                            // only printed, so the user gets no toast.
-                            EMContactManager.getInstance().addContact(userName, reasonJson);
-                            ToastUtils.toast("发送申请成功");
+                            // addContact blocks on the thread that owns mHandler.
+                            EMContactManager.getInstance().addContact(friend.getHx_username(), reasonJson);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.toast("发送申请成功");
+                                }
+                            });
                             LogUtils.d(TAG, reasonJson);
                         } catch (EaseMobException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.toast("发送申请失败");
+                                    friend.setHas_request(false);
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                            });
                         }
                     }
                 }

@@ -3,7 +3,6 @@ package com.prisalia.sobig.chat;
 import static com.prisalia.sobig.chat.ChatTests.rows;
 import static com.prisalia.sobig.chat.ChatTests.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +39,7 @@ public class AddFriendActivityTest extends AppTest {
         assertEquals("苏小暖", text(row, R.id.tv_near_userName));
         assertEquals("添加", text(row, R.id.btn_near_add));
         confirmAdd(row);
-        assertEquals("发送申请成功", ShadowToast.getTextOfLatestToast());
+        await(() -> "发送申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已申请", text(rows(list).get(0), R.id.btn_near_add));
 
         // The invitation reached 苏小暖: accepting it makes both contacts.
@@ -56,7 +55,8 @@ public class AddFriendActivityTest extends AppTest {
         signIn(me.get("id").getAsString());
         ChatTests.imLogin(me);
 
-        List<View> rows = rows(search("沈一白"));
+        ListView list = search("沈一白");
+        List<View> rows = rows(list);
         assertEquals("沈一白的朋友", text(rows.get(1), R.id.tv_near_userName));
         assertEquals("已添加", text(rows.get(1), R.id.btn_near_add));
         rows.get(1).findViewById(R.id.btn_near_add).performClick();
@@ -64,7 +64,8 @@ public class AddFriendActivityTest extends AppTest {
 
         assertEquals("沈一白", text(rows.get(0), R.id.tv_near_userName));
         confirmAdd(rows.get(0));
-        assertNotEquals("发送申请成功", ShadowToast.getTextOfLatestToast());
+        await(() -> "发送申请失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("添加", text(rows(list).get(0), R.id.btn_near_add));
     }
 
     /** Searches AddFriendActivity for the keyword and answers its result list. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.easemob.chat.EMChatManager;
 import com.google.gson.JsonObject;
 import com.prisalia.sobig.AppTest;
 import com.prisalia.sobig.R;
@@ -18,6 +19,8 @@ import com.prisalia.sobig.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +55,14 @@ public class NearFriendActivityTest extends AppTest {
         assertFalse(names.contains("远方"));
         assertFalse(names.contains("林夕"));
         assertEquals(x, me.get("x").getAsDouble(), 1e-9);
+
+        // With the chat service signed out, the request for 小北 fails: it says so, and the row
+        // offers adding again.
+        EMChatManager.getInstance().logout(null);
+        View row = rows(list).get(names.indexOf("小北"));
+        row.findViewById(R.id.btn_near_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
+        await(() -> "发送申请失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("添加", text(rows(list).get(names.indexOf("小北")), R.id.btn_near_add));
     }
 }
