@@ -162,14 +162,15 @@ class PublishActions {
             call.tell("已取消收藏");
             return answer;
         });
-        // The experts: of a city, with online activities of a theme, by name, or the newest first.
+        // The experts: of a city (one the place names in "city" name: "杭州", "北京市 北京市 东城区"),
+        // with online activities of a theme, by name, or the newest first.
         server.on("Activity/Soso", "get_daren_list", call -> {
             call.session();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject user : store.where("users", u -> u.has("is_expert") && u.get("is_expert").getAsInt() != 0)) {
                 String id = user.get("id").getAsString();
                 List<JsonObject> acts = store.where("activities", a -> a.get("user_id").getAsString().equals(id) && HomeActions.online(a));
-                if ((!call.str("city").isEmpty() && !call.str("city").equals(text(user, "area")))
+                if ((!call.str("city").isEmpty() && (text(user, "area").isEmpty() || !call.str("city").contains(text(user, "area"))))
                         || (!call.str("name").isEmpty() && !text(user, "username").contains(call.str("name")))
                         || (!call.str("type_id").isEmpty() && acts.stream().noneMatch(a -> a.get("theme_type").getAsString().equals(call.str("type_id"))))) {
                     continue;

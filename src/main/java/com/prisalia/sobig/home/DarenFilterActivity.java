@@ -191,9 +191,9 @@ public class DarenFilterActivity extends BaseActivity {
             dismissProgressDialog();
             return;
         }
-        // Requests page mPageIndex with 10 items per page. The keyword and order type are not sent
-        // in the request.
-        SendRequest.getDarenList(mPageIndex,10,"","",0,false,new OkHttpClientManager.ResultCallback<String>() {
+        // Requests page mPageIndex with 10 items per page in the chosen area. The order type is not
+        // sent: the request's number is a theme type, and 0 asks for every theme.
+        SendRequest.getDarenList(mPageIndex,10,mKeyword,"",0,false,new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();

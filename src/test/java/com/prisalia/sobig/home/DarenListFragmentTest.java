@@ -107,6 +107,11 @@ public class DarenListFragmentTest extends AppTest {
     @Test
     public void theFilterScreenSearchesKeepsItsChoicesAndTheTabShowsWhatItFound() {
         DarenFilter.clear();
+        JsonObject beijing = new JsonObject();
+        beijing.addProperty("username", "京城客");
+        beijing.addProperty("area", "北京");
+        beijing.addProperty("is_expert", 1);
+        experts.add(server.store.insert("users", beijing));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rl_tab_item_1));
         ListView list = (ListView) main.findViewById(R.id.lv_daren);
@@ -129,7 +134,7 @@ public class DarenListFragmentTest extends AppTest {
                 fragment.onActivityResult(8, Activity.RESULT_OK, result);
             }
         }
-        assertEquals(10, names(list).size());
+        assertEquals(Arrays.asList("京城客"), names(list));
 
         // Opened again, the screen shows the choices it kept.
         filter = Robolectric.buildActivity(DarenFilterActivity.class, DarenFilterActivity.getStartActIntent(main)).setup().get();
