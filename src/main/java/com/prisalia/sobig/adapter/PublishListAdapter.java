@@ -136,12 +136,13 @@ public class PublishListAdapter extends ListBaseAdapter<ActivitiesData> {
             m_tvTitle.setText(item.getTitle());
             m_tvPrice.setText(String.format("¥%.2f", item.getCapita_money()));
 
+            final WrapHeightImageView ivImg = m_ivImg;
             ImageLoaderUtils.getInstance().getImageWithListener(m_ivImg, item.getPicpath().get(0), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     if (null != loadedImage && loadedImage.getWidth() > 0 && loadedImage.getHeight() > 0) {
-                        m_ivImg.setDefaultWH(loadedImage.getWidth(), loadedImage.getHeight());
+                        ivImg.setDefaultWH(loadedImage.getWidth(), loadedImage.getHeight());
                     }
                 }
             });

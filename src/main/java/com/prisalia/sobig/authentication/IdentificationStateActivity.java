@@ -147,11 +147,11 @@ public class IdentificationStateActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response) {
+                    dismissProgressDialog();
                     String result = getRequestResult(response);
                     LogUtils.d(TAG, result);
                     IdentificationInfo identificationInfo = (IdentificationInfo) mGson.fromJson(result, IdentificationInfo.class);
-                    // If the response parses to null, nothing is refreshed and the progress dialog
-                    // stays open.
+                    // If the response parses to null, nothing is refreshed.
                     if (identificationInfo != null){
                         if (identificationInfo.getIs_submit()){
                             // Check codes 2 and 3 both count as passed, 0 means still under
@@ -175,7 +175,6 @@ public class IdentificationStateActivity extends BaseActivity {
                         }else {
                             refreshStartView();
                         }
-                        dismissProgressDialog();
                     }
                 }
             });

@@ -83,8 +83,12 @@ public class ShowcaseViews {
 
 
     public void addView(ItemViewProperties itemViewProperties) {
-        ShowcaseViewBuilder builder=new ShowcaseViewBuilder(this.activity).setShowcasePosition(itemViewProperties.x,itemViewProperties.y,itemViewProperties.showWidth,itemViewProperties.showHeight,
-            itemViewProperties.drawImage,itemViewProperties.radius,itemViewProperties.imageWidth,itemViewProperties.imageHeight,itemViewProperties.left,itemViewProperties.top);
+        // A bitmap, when the properties carry one, is drawn instead of the drawable id.
+        ShowcaseViewBuilder builder=itemViewProperties.drawBitmap == null
+            ? new ShowcaseViewBuilder(this.activity).setShowcasePosition(itemViewProperties.x,itemViewProperties.y,itemViewProperties.showWidth,itemViewProperties.showHeight,
+            itemViewProperties.drawImage,itemViewProperties.radius,itemViewProperties.imageWidth,itemViewProperties.imageHeight,itemViewProperties.left,itemViewProperties.top)
+            : new ShowcaseViewBuilder(this.activity).setShowcasePosition(itemViewProperties.x,itemViewProperties.y,itemViewProperties.showWidth,itemViewProperties.showHeight,
+            itemViewProperties.drawBitmap,itemViewProperties.radius,itemViewProperties.imageWidth,itemViewProperties.imageHeight,itemViewProperties.left,itemViewProperties.top);
         final ShowcaseView showcaseView = builder.build();
         showcaseView.setOnClickListener(createShowcaseViewDismissListener(showcaseView));
         this.views.add(showcaseView);
